@@ -1,0 +1,29 @@
+package net.jalrevex.rajswordmod.world.mobeffects.custom;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+
+/**
+ * Both flag overrides below always return false whatever the base class would return, while
+ * m_19558_ keeps the base behaviour unchanged.
+ */
+public class BloodSwordEffectInstance extends MobEffectInstance {
+    public BloodSwordEffectInstance(MobEffect pEffect, int pDuration, int pAmplifier) {
+        super(pEffect, pDuration, pAmplifier);
+    }
+
+    @Override
+    public boolean m_19558_(MobEffectInstance pEffectInstance) {
+        return super.m_19558_(pEffectInstance);
+    }
+
+    @Override
+    public boolean m_19575_() {
+        return false;
+    }
+
+    @Override
+    public boolean m_19572_() {
+        return false;
+    }
+}
