@@ -8,6 +8,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import net.jalrevex.rajswordmod.world.enchantment.custom.ArmouredEnchantment;
+import net.jalrevex.rajswordmod.world.enchantment.custom.BackStabberEnchantment;
 import net.jalrevex.rajswordmod.world.enchantment.custom.ReachEnchantment;
 
 public class ModEnchantments {
@@ -19,8 +20,8 @@ public class ModEnchantments {
             DeferredRegister.create(ForgeRegistries.ENCHANTMENTS, "rajswordmod");
 
     /**
-     * Both are RARE weapon enchantments for the main-hand slot only. "armoured" and "reach" become
-     * the registry ids, so renaming them changes the ids stored on items.
+     * All three are RARE weapon enchantments for the main-hand slot only. "armoured", "reach" and
+     * "back_stabber" become the registry ids, so renaming them changes the ids stored on items.
      */
     public static final RegistryObject<Enchantment> ARMOURED = ENCHANTMENTS.register("armoured",
             () -> new ArmouredEnchantment(Enchantment.Rarity.RARE,
@@ -28,6 +29,10 @@ public class ModEnchantments {
 
     public static final RegistryObject<Enchantment> REACH = ENCHANTMENTS.register("reach",
             () -> new ReachEnchantment(Enchantment.Rarity.RARE,
+                    EnchantmentCategory.WEAPON, EquipmentSlot.MAINHAND));
+
+    public static final RegistryObject<Enchantment> BACK_STABBER = ENCHANTMENTS.register("back_stabber",
+            () -> new BackStabberEnchantment(Enchantment.Rarity.RARE,
                     EnchantmentCategory.WEAPON, EquipmentSlot.MAINHAND));
 
     public static void register(IEventBus eventBus) {

@@ -19,8 +19,8 @@ public class BonusArmorEffect extends MobEffect {
      * Each modifier is keyed by a fixed UUID so later ticks and removal can find the same modifier
      * again.
      */
-    private static final UUID ARMOR_INCREASE_UUID = UUID.fromString("91AEAA56-376B-4498-935B-2F7F680702635");
-    private static final UUID ARMOR_TOUGHNESS_INCREASE_UUID = UUID.fromString("91AEAA56-376B-4498-935B-2F7F628070636");
+    private static final UUID ARMOR_INCREASE_UUID = UUID.fromString("91AEAA56-376B-4498-935B-2F7F68070263");
+    private static final UUID ARMOR_TOUGHNESS_INCREASE_UUID = UUID.fromString("91AEAA56-376B-4498-935B-2F7F62807063");
 
     public BonusArmorEffect(MobEffectCategory pCategory, int pColor) {
         // The category argument is ignored, so this effect is always registered as HARMFUL

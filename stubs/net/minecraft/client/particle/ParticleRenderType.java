@@ -1,0 +1,17 @@
+// Stand-in of Minecraft 1.20.1 / Forge 47 (see README, stubs/): written for this mod, not the game's code.
+package net.minecraft.client.particle;
+
+public final class ParticleRenderType {
+    public static final ParticleRenderType f_107430_ = new ParticleRenderType("PARTICLE_SHEET_OPAQUE");
+    public static final ParticleRenderType f_107431_ = new ParticleRenderType("PARTICLE_SHEET_TRANSLUCENT");
+    public static final ParticleRenderType f_107432_ = new ParticleRenderType("PARTICLE_SHEET_LIT");
+
+    private final String name;
+
+    private ParticleRenderType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() { return name; }
+}

@@ -1,0 +1,39 @@
+// Stand-in of Minecraft 1.20.1 / Forge 47 (see README, stubs/): written for this mod, not the game's code.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public abstract class TextureSheetParticle extends SingleQuadParticle {
+    protected TextureAtlasSprite f_108321_;
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+        super(level, x, y, z, xd, yd, zd);
+    }
+
+    protected void m_108337_(TextureAtlasSprite sprite) { f_108321_ = sprite; }
+
+    public void m_108335_(SpriteSet sprites) { m_108337_(sprites.m_213979_(f_107223_)); }
+
+    public void m_108339_(SpriteSet sprites) {
+        if (!removed) m_108337_(sprites.m_5819_(f_107224_, f_107225_));
+    }
+
+    public TextureAtlasSprite getSprite() { return f_108321_; }
+
+    @Override
+    protected float getU0() { return f_108321_.m_118409_(); }
+
+    @Override
+    protected float getU1() { return f_108321_.m_118410_(); }
+
+    @Override
+    protected float getV0() { return f_108321_.m_118411_(); }
+
+    @Override
+    protected float getV1() { return f_108321_.m_118412_(); }
+}

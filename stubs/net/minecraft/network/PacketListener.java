@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.20.1 / Forge 47 (see README, stubs/): written for this mod, not the game's code.
+package net.minecraft.network;
+
+/** Marks the side that handles packets. */
+public interface PacketListener {
+}

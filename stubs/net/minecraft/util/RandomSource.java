@@ -1,0 +1,28 @@
+// Stand-in of Minecraft 1.20.1 / Forge 47 (see README, stubs/): written for this mod, not the game's code.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    double m_188500_();
+
+    float m_188501_();
+
+    int m_188503_(int bound);
+
+    double m_188583_();
+
+    static RandomSource m_216327_() {
+        return m_216335_(new Random().nextLong());
+    }
+
+    static RandomSource m_216335_(long seed) {
+        Random random = new Random(seed);
+        return new RandomSource() {
+            public double m_188500_() { return random.nextDouble(); }
+            public float m_188501_() { return random.nextFloat(); }
+            public int m_188503_(int bound) { return random.nextInt(bound); }
+            public double m_188583_() { return random.nextGaussian(); }
+        };
+    }
+}
