@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.UUID;
+
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
@@ -112,5 +114,24 @@ class BloodGorgerSwordTest {
         session.tick(ModCommonConfigs.BLOOD_GORGER_HEAL_SPEED.get() * 3);
         assertEquals(20.0F - hit - stored, zombie.m_21223_(), 1e-5);
         assertTrue(data(sword).getStoredDamageMap().isEmpty());
+    }
+
+    @Test
+    void swordDataSurvivesTheStacksNbtAndTheShareTag() {
+        ItemStack sword = new ItemStack(ModItems.BLOOD_SWORD.get());
+        UUID victim = UUID.randomUUID();
+        BloodGorgerSwordItem.setCustomData(sword, 4.5F);
+        BloodGorgerSwordItem.setUpgradeData(sword, 7);
+        BloodGorgerSwordItem.setUpgraded(sword, true);
+        data(sword).addStoredDamage(victim, 2.5F);
+
+        ItemStack shared = new ItemStack(sword.m_41720_());
+        sword.m_41720_().readShareTag(shared, sword.m_41720_().getShareTag(sword));
+        for (ItemStack copy : new ItemStack[]{sword.m_41777_(), shared}) {
+            assertEquals(4.5F, BloodGorgerSwordItem.getCustomData(copy));
+            assertEquals(7, BloodGorgerSwordItem.getUpgradeData(copy));
+            assertTrue(BloodGorgerSwordItem.isUpgraded(copy));
+            assertEquals(2.5F, data(copy).getStoredDamage(victim));
+        }
     }
 }
