@@ -19,8 +19,6 @@ public class CompoundTag implements Tag {
 
     public Set<String> m_128431_() { return values.keySet(); }
 
-    public boolean m_128456_() { return values.isEmpty(); }
-
     public Tag m_128365_(String key, Tag tag) {
         values.put(key, tag);
         return tag;

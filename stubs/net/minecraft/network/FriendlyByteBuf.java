@@ -2,8 +2,6 @@
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 /** A growable big-endian byte buffer, written at its end and read from its read position. */
 public class FriendlyByteBuf {
@@ -31,22 +29,6 @@ public class FriendlyByteBuf {
 
     public short readUnsignedByte() { return (short) (readByte() & 0xFF); }
 
-    public FriendlyByteBuf writeBoolean(boolean value) { return writeByte(value ? 1 : 0); }
-
-    public boolean readBoolean() { return readByte() != 0; }
-
-    public FriendlyByteBuf writeInt(int value) { put(4).putInt(value); return this; }
-
-    public int readInt() { return data.getInt(take(4)); }
-
-    public FriendlyByteBuf writeLong(long value) { put(8).putLong(value); return this; }
-
-    public long readLong() { return data.getLong(take(8)); }
-
-    public FriendlyByteBuf writeFloat(float value) { put(4).putFloat(value); return this; }
-
-    public float readFloat() { return data.getFloat(take(4)); }
-
     public FriendlyByteBuf writeDouble(double value) { put(8).putDouble(value); return this; }
 
     public double readDouble() { return data.getDouble(take(8)); }
@@ -68,24 +50,4 @@ public class FriendlyByteBuf {
         throw new IllegalStateException("VarInt too big");
     }
 
-    /** writeUUID. */
-    public FriendlyByteBuf m_130077_(UUID uuid) { return writeLong(uuid.getMostSignificantBits()).writeLong(uuid.getLeastSignificantBits()); }
-
-    /** readUUID. */
-    public UUID m_130259_() { return new UUID(readLong(), readLong()); }
-
-    /** UTF-8 bytes after their count as a VarInt; at most 32767 characters. */
-    public FriendlyByteBuf writeUtf(String text) {
-        if (text.length() > 32767) throw new IllegalArgumentException("String too long: " + text.length());
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        m_130130_(bytes.length);
-        put(bytes.length).put(bytes);
-        return this;
-    }
-
-    public String readUtf() {
-        int length = m_130242_();
-        if (length < 0) throw new IllegalStateException("Negative string length " + length);
-        return new String(data.array(), take(length), length, StandardCharsets.UTF_8);
-    }
 }

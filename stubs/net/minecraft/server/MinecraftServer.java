@@ -23,8 +23,6 @@ public class MinecraftServer {
 
     public ServerLevel m_129783_() { return level; }
 
-    public int m_129921_() { return tickCount; }
-
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         level.tick();

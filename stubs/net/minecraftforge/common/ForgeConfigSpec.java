@@ -23,7 +23,6 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String comment = "";
 
         public Builder push(String path) {
             currentPath.addAll(List.of(path.split("\\.")));
@@ -37,12 +36,7 @@ public class ForgeConfigSpec {
         }
 
         public Builder comment(String... lines) {
-            this.comment = String.join("\n", lines);
             return this;
-        }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(new ConfigValue<>(path, defaultValue, v -> true, ""));
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
@@ -69,8 +63,6 @@ public class ForgeConfigSpec {
             List<String> path = new ArrayList<>(currentPath);
             path.addAll(value.path);
             value.path = List.copyOf(path);
-            value.comment = comment;
-            comment = "";
             for (ConfigValue<?> other : values) {
                 if (other.path.equals(value.path)) throw new IllegalArgumentException("Config value " + value.path + " is defined twice");
             }
@@ -84,7 +76,6 @@ public class ForgeConfigSpec {
         private final Predicate<T> allowed;
         private final String range;
         private List<String> path;
-        private String comment;
         private ForgeConfigSpec spec;
         private T value;
 
@@ -98,9 +89,6 @@ public class ForgeConfigSpec {
         public List<String> getPath() { return path; }
 
         public T getDefault() { return defaultValue; }
-
-        /** Host side: the comment given to the builder just before this value. */
-        public String getComment() { return comment; }
 
         @Override
         public T get() {

@@ -15,7 +15,6 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.IModBusEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -63,7 +62,6 @@ public final class ModLoader {
         String modId = modClass.getAnnotation(Mod.class).value();
 
         FMLJavaModLoadingContext.setCurrent(modBus);
-        ModLoadingContext.get().setActiveModId(modId);
         try {
             mod = modClass.getDeclaredConstructor().newInstance();
         } catch (InvocationTargetException e) {

@@ -32,7 +32,7 @@ public final class Session {
     Session(StandInHost host) {
         server = new MinecraftServer(host.createRegistryAccess());
         level = server.m_129783_();
-        player = new ServerPlayer(server, level, UUID.randomUUID());
+        player = new ServerPlayer(level, UUID.randomUUID());
         server.m_6846_().placeNewPlayer(player);
         client = host.client();
         localPlayer = client == null ? null : client.joinServer(server, player);

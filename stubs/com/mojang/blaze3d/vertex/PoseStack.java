@@ -27,9 +27,6 @@ public class PoseStack {
 
     public Pose m_85850_() { return stack.getLast(); }
 
-    /** Host/tests: true when every push has been popped. */
-    public boolean isBalanced() { return stack.size() == 1; }
-
     public void m_252880_(float x, float y, float z) {
         stack.getLast().m_252922_().translate(x, y, z);
     }

@@ -23,8 +23,6 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
         if (!removed) m_108337_(sprites.m_5819_(f_107224_, f_107225_));
     }
 
-    public TextureAtlasSprite getSprite() { return f_108321_; }
-
     @Override
     protected float getU0() { return f_108321_.m_118409_(); }
 

@@ -22,13 +22,7 @@ public final class RenderType {
         return new RenderType("entity_cutout_no_cull", texture);
     }
 
-    public static RenderType m_110473_(ResourceLocation texture) {
-        return new RenderType("entity_translucent", texture);
-    }
-
     public String getName() { return name; }
-
-    public ResourceLocation getTexture() { return texture; }
 
     @Override
     public boolean equals(Object o) {

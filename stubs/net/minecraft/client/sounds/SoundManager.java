@@ -2,7 +2,6 @@
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
@@ -31,10 +30,4 @@ public class SoundManager {
             if (tickable.m_7801_()) active.remove(sound);
         }
     }
-
-    public boolean isActive(SoundInstance sound) { return active.contains(sound); }
-
-    public List<SoundInstance> getActive() { return Collections.unmodifiableList(active); }
-
-    public List<SoundInstance> getPlayed() { return Collections.unmodifiableList(played); }
 }

@@ -21,8 +21,6 @@ public final class Style {
     @Nullable
     public Integer getColor() { return color; }
 
-    public boolean m_131161_() { return Boolean.TRUE.equals(italic); }
-
     public Style m_178520_(int rgb) { return new Style(rgb, italic); }
 
     public Style m_131155_(@Nullable Boolean italic) { return new Style(color, italic); }

@@ -23,8 +23,6 @@ public class ServerLevel extends Level {
         this.server = server;
     }
 
-    public MinecraftServer m_7654_() { return server; }
-
     @Nullable
     public Entity m_8791_(UUID uuid) {
         for (Entity entity : getAllEntities()) {

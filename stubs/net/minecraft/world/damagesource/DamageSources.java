@@ -31,8 +31,6 @@ public class DamageSources {
 
     public DamageSource m_269425_() { return source(DamageTypes.MAGIC, null, null); }
 
-    public DamageSource m_269264_() { return source(DamageTypes.GENERIC, null, null); }
-
     public DamageSource m_287172_() { return source(DamageTypes.GENERIC_KILL, null, null); }
 
     public DamageSource explosion(Explosion explosion) {

@@ -11,7 +11,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -141,8 +140,6 @@ public abstract class Entity {
 
     public float m_20206_() { return type.m_20679_(); }
 
-    public float m_20205_() { return type.m_20678_(); }
-
     public final float m_20192_() { return type.m_20679_() * 0.85F; }
 
     public double m_20188_() { return y + m_20192_(); }
@@ -187,10 +184,6 @@ public abstract class Entity {
 
     public double m_20238_(Vec3 pos) { return m_20182_().m_82557_(pos); }
 
-    public double m_20280_(Entity other) { return m_20238_(other.m_20182_()); }
-
-    public boolean m_20068_() { return noGravity; }
-
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
 
     public boolean m_20145_() { return invisible; }
@@ -198,8 +191,6 @@ public abstract class Entity {
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
 
     public boolean m_20147_() { return invulnerable; }
-
-    public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
 
     public boolean m_6673_(DamageSource source) { return m_213877_() || invulnerable; }
 
@@ -219,16 +210,11 @@ public abstract class Entity {
     /** Whether projectiles and attacks can hit it. */
     public boolean m_6087_() { return false; }
 
-    public SoundSource m_5720_() { return SoundSource.NEUTRAL; }
-
     public ItemStack m_6844_(EquipmentSlot slot) { return ItemStack.f_41583_; }
 
     public boolean m_6084_() { return !m_213877_(); }
 
     public boolean m_213877_() { return removalReason != null; }
-
-    @Nullable
-    public RemovalReason m_146911_() { return removalReason; }
 
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
 

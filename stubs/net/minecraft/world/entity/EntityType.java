@@ -28,8 +28,6 @@ public class EntityType<T extends Entity> {
 
     public float m_20679_() { return height; }
 
-    public MobCategory m_20674_() { return category; }
-
     public String m_20675_() {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
         return key == null ? "entity.minecraft." + name : "entity." + key.getNamespace() + "." + key.getPath();

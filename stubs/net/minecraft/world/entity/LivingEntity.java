@@ -110,8 +110,6 @@ public abstract class LivingEntity extends Entity {
 
     // Attributes and health
 
-    public AttributeMap m_21204_() { return attributes; }
-
     @Nullable
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.m_22146_(attribute); }
 
@@ -126,8 +124,6 @@ public abstract class LivingEntity extends Entity {
     public void m_5634_(float amount) {
         if (health > 0.0F) m_21153_(health + amount);
     }
-
-    public boolean m_21224_() { return health <= 0.0F; }
 
     @Override
     public boolean m_6084_() { return !m_213877_() && health > 0.0F; }
@@ -147,8 +143,6 @@ public abstract class LivingEntity extends Entity {
     public void m_21008_(InteractionHand hand, ItemStack stack) { m_8061_(slotOf(hand), stack); }
 
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
-
-    public ItemStack m_21206_() { return m_6844_(EquipmentSlot.OFFHAND); }
 
     private static EquipmentSlot slotOf(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
@@ -218,7 +212,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
-        if (m_6673_(source) || m_9236_().m_5776_() || dead) return false;
+        if (m_6673_(source) || m_9236_().m_5776_() || health <= 0.0F) return false;
         float dealt = amount;
         if (f_19802_ > 10) {
             if (amount <= lastHurt) return false;
@@ -243,8 +237,6 @@ public abstract class LivingEntity extends Entity {
         dead = true;
         m_142687_(RemovalReason.KILLED);
     }
-
-    public boolean isDeadOrDying() { return dead; }
 
     @Override
     public void m_6074_() {
@@ -284,11 +276,7 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21211_() { return f_20935_; }
 
-    public int m_21212_() { return f_20936_; }
-
     public int m_21252_() { return m_6117_() ? f_20935_.getUseDuration() - f_20936_ : 0; }
-
-    public InteractionHand m_7655_() { return usedHand; }
 
     /** Each tick of use: the item's use tick with the remaining time; when it runs out, the use finishes. */
     private void updateUsingItem() {

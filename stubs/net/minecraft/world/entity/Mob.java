@@ -26,8 +26,6 @@ public abstract class Mob extends LivingEntity {
         return LivingEntity.m_21183_().m_22268_(Attributes.f_22277_, 16.0).m_22266_(Attributes.f_22282_);
     }
 
-    public GoalSelector goalSelector() { return f_21345_; }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

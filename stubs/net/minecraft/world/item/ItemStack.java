@@ -11,8 +11,6 @@ import com.google.common.collect.Multimap;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
@@ -29,7 +27,6 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
-import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * A count of an item with its tag, damage, enchantments and the capability provider its item's
@@ -68,10 +65,6 @@ public final class ItemStack implements ICapabilityProvider {
     public Item m_41720_() { return item; }
 
     public boolean m_41619_() { return item == Items.AIR || count <= 0; }
-
-    public int m_41613_() { return count; }
-
-    public void m_41764_(int count) { this.count = count; }
 
     public boolean m_150930_(Item other) { return !m_41619_() && item == other; }
 
@@ -112,8 +105,6 @@ public final class ItemStack implements ICapabilityProvider {
 
     public Map<Enchantment, Integer> getAllEnchantments() { return Map.copyOf(enchantments); }
 
-    public Component m_41786_() { return item.m_7626_(this); }
-
     /** The item's modifiers for the slot, as ItemAttributeModifierEvent leaves them. */
     public Multimap<Attribute, AttributeModifier> m_41638_(EquipmentSlot slot) {
         ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(this, slot, item.getAttributeModifiers(slot, this));
@@ -138,32 +129,6 @@ public final class ItemStack implements ICapabilityProvider {
         copy.damage = damage;
         copy.enchantments.putAll(enchantments);
         return copy;
-    }
-
-    /** Saves the stack as a world does: item id, count, damage, enchantments by id, tag and capabilities. */
-    public CompoundTag m_41739_(CompoundTag out) {
-        out.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(item)));
-        out.m_128405_("Count", count);
-        out.m_128405_("Damage", damage);
-        CompoundTag enchantTag = new CompoundTag();
-        enchantments.forEach((enchantment, level) -> enchantTag.m_128405_(String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(enchantment)), level));
-        out.m_128365_("Enchantments", enchantTag);
-        if (tag != null) out.m_128365_("tag", tag.m_6426_());
-        CompoundTag caps = serializeCaps();
-        if (caps != null) out.m_128365_("ForgeCaps", caps);
-        return out;
-    }
-
-    public static ItemStack m_41712_(CompoundTag in) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id")));
-        ItemStack stack = new ItemStack(item, in.m_128451_("Count"), in.m_128441_("ForgeCaps") ? in.m_128469_("ForgeCaps") : null);
-        stack.damage = in.m_128451_("Damage");
-        CompoundTag enchantTag = in.m_128469_("Enchantments");
-        for (String id : enchantTag.m_128431_()) {
-            stack.enchantments.put(ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(id)), enchantTag.m_128451_(id));
-        }
-        if (in.m_128441_("tag")) stack.tag = in.m_128469_("tag").m_6426_();
-        return stack;
     }
 
     // The item's hooks, as the host calls them.

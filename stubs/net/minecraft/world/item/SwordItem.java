@@ -11,22 +11,14 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class SwordItem extends Item {
-    private final Tier tier;
-    private final float attackDamage;
     private final Multimap<Attribute, AttributeModifier> defaultModifiers;
 
     public SwordItem(Tier tier, int attackDamageModifier, float attackSpeedModifier, Properties properties) {
         super(properties.m_41499_(tier.m_6609_()));
-        this.tier = tier;
-        this.attackDamage = attackDamageModifier + tier.m_6631_();
         this.defaultModifiers = ImmutableMultimap.of(
-                Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", attackDamage, AttributeModifier.Operation.ADDITION),
+                Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", attackDamageModifier + tier.m_6631_(), AttributeModifier.Operation.ADDITION),
                 Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", attackSpeedModifier, AttributeModifier.Operation.ADDITION));
     }
-
-    public Tier m_43314_() { return tier; }
-
-    public float m_43299_() { return attackDamage; }
 
     /** Each hit wears the sword by one point. */
     @Override

@@ -104,8 +104,6 @@ public abstract class Level {
 
     // Blocks: none
 
-    public BlockState m_8055_(BlockPos pos) { return BlockState.AIR; }
-
     public Stream<BlockState> m_45556_(AABB area) {
         int count = (Mth.m_14107_(area.f_82291_) - Mth.m_14107_(area.f_82288_) + 1) * (Mth.m_14107_(area.f_82292_) - Mth.m_14107_(area.f_82289_) + 1)
                 * (Mth.m_14107_(area.f_82293_) - Mth.m_14107_(area.f_82290_) + 1);
@@ -125,10 +123,6 @@ public abstract class Level {
 
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
-    }
-
-    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
-        sounds.add(new PlayedSound(sound, source, x, y, z, volume, pitch));
     }
 
     public void m_7106_(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {

@@ -6,14 +6,10 @@ import net.minecraft.core.Direction;
 
 public class BlockHitResult extends HitResult {
     private final boolean miss;
-    private final BlockPos pos;
-    private final Direction direction;
 
     private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos) {
         super(location);
         this.miss = miss;
-        this.pos = pos;
-        this.direction = direction;
     }
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos pos) {
@@ -23,10 +19,6 @@ public class BlockHitResult extends HitResult {
     public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) {
         return new BlockHitResult(true, location, direction, pos);
     }
-
-    public BlockPos m_82425_() { return pos; }
-
-    public Direction m_82434_() { return direction; }
 
     @Override
     public Type m_6662_() { return miss ? Type.MISS : Type.BLOCK; }

@@ -20,8 +20,6 @@ public class RenderHandEvent extends Event {
         this.stack = stack;
     }
 
-    public InteractionHand getHand() { return hand; }
-
     public PoseStack getPoseStack() { return poseStack; }
 
     public ItemStack getItemStack() { return stack; }

@@ -15,8 +15,4 @@ public class ProjectileImpactEvent extends Event {
         this.projectile = projectile;
         this.rayTraceResult = rayTraceResult;
     }
-
-    public Projectile getProjectile() { return projectile; }
-
-    public HitResult getRayTraceResult() { return rayTraceResult; }
 }

@@ -30,15 +30,9 @@ public final class ModelPart {
         return child;
     }
 
-    public boolean hasChild(String name) { return children.containsKey(name); }
-
     public void loadPose(PartPose pose) {
         x = pose.x; y = pose.y; z = pose.z;
         xRot = pose.xRot; yRot = pose.yRot; zRot = pose.zRot;
-    }
-
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay) {
-        m_104306_(poseStack, consumer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {

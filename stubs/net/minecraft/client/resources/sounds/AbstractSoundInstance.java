@@ -20,11 +20,7 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         this.source = source;
     }
 
-    public SoundEvent getSound() { return sound; }
-
     public SoundSource getSource() { return source; }
-
-    public float getVolume() { return f_119573_; }
 
     public float getPitch() { return f_119574_; }
 
@@ -33,10 +29,4 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     public double getY() { return f_119576_; }
 
     public double getZ() { return f_119577_; }
-
-    public boolean isLooping() { return f_119578_; }
-
-    public int getDelay() { return f_119579_; }
-
-    public boolean isRelative() { return f_119582_; }
 }

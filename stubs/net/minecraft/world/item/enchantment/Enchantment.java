@@ -17,17 +17,11 @@ public class Enchantment {
         this.slots = slots;
     }
 
-    public Rarity m_44699_() { return rarity; }
-
     public EquipmentSlot[] slots() { return slots; }
-
-    public int m_44702_() { return 1; }
 
     public int m_6586_() { return 1; }
 
     public int m_6183_(int level) { return 1 + level * 10; }
-
-    public int m_6175_(int level) { return m_6183_(level) + 5; }
 
     /** Extra melee damage against a mob type; none unless an enchantment says so. */
     public float m_7335_(int level, MobType type) { return 0.0F; }
@@ -45,7 +39,5 @@ public class Enchantment {
         Rarity(int weight) {
             this.weight = weight;
         }
-
-        public int m_44716_() { return weight; }
     }
 }

@@ -15,11 +15,7 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         this.duration = duration;
     }
 
-    public ItemStack getItem() { return item; }
-
     public int getDuration() { return duration; }
-
-    public void setDuration(int duration) { this.duration = duration; }
 
     @Cancelable
     public static class Start extends LivingEntityUseItemEvent {
@@ -42,7 +38,5 @@ public class LivingEntityUseItemEvent extends LivingEvent {
             super(entity, item, duration);
             this.result = result;
         }
-
-        public ItemStack getResultStack() { return result; }
     }
 }

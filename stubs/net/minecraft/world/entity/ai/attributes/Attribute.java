@@ -12,8 +12,6 @@ public class Attribute {
 
     public double m_22082_() { return defaultValue; }
 
-    public String m_22087_() { return descriptionId; }
-
     @Override
     public String toString() { return descriptionId; }
 }

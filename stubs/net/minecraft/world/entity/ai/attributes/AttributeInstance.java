@@ -1,7 +1,6 @@
 // Stand-in of Minecraft 1.20.1 / Forge 47 (see README, stubs/): written for this mod, not the game's code.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -20,13 +19,7 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public Attribute m_22099_() { return attribute; }
-
-    public double m_22115_() { return baseValue; }
-
     public void m_22100_(double value) { baseValue = value; }
-
-    public Collection<AttributeModifier> m_22122_() { return modifiers.values(); }
 
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
 

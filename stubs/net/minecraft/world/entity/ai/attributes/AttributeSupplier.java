@@ -15,8 +15,6 @@ public class AttributeSupplier {
 
     public Map<Attribute, Double> baseValues() { return baseValues; }
 
-    public boolean m_22258_(Attribute attribute) { return baseValues.containsKey(attribute); }
-
     public static Builder m_22244_() { return new Builder(); }
 
     public static class Builder {

@@ -27,8 +27,6 @@ public class GoalSelector {
         }
     }
 
-    public List<Goal> getGoals() { return goals.stream().map(e -> e.goal).toList(); }
-
     private static final class Entry {
         final int priority;
         final Goal goal;
