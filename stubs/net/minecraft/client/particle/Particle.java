@@ -95,6 +95,8 @@ public abstract class Particle {
 
     public boolean isAlive() { return !removed; }
 
+    public float getAlpha() { return f_107230_; }
+
     /** Packed light: open sky and no block light, the light of the empty world. */
     protected int m_6355_(float partialTick) { return 15 << 20; }
 
