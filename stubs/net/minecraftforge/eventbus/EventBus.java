@@ -5,6 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -17,7 +18,12 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
  */
 public class EventBus implements IEventBus {
     /** type is null for addListener's consumers, whose parameter type erasure hides. */
-    private record Listener(Class<?> type, Consumer<Event> call) {}
+    /** For a listener added as a lambda, type is null and the event classes its cast refused are remembered. */
+    private record Listener(Class<?> type, Consumer<Event> call, Set<Class<?>> refused) {
+        Listener(Class<?> type, Consumer<Event> call) {
+            this(type, call, ConcurrentHashMap.newKeySet());
+        }
+    }
 
     private final Class<?> markerType;
     private final List<Listener> listeners = new ArrayList<>();
@@ -69,20 +75,24 @@ public class EventBus implements IEventBus {
         }
         for (Listener listener : snapshot) {
             if (event.isCanceled()) break;
-            if (listener.type() == null) tryAccept(listener.call(), event);
+            if (listener.type() == null) {
+                if (!listener.refused().contains(event.getClass()) && !tryAccept(listener.call(), event)) listener.refused().add(event.getClass());
+            }
             else if (listener.type().isInstance(event)) listener.call().accept(event);
         }
         return event.isCanceled();
     }
 
     /** A lambda's own cast fails in a "$$Lambda" frame, or here when that hidden frame is left out of the trace. */
-    private static void tryAccept(Consumer<Event> consumer, Event event) {
+    private static boolean tryAccept(Consumer<Event> consumer, Event event) {
         try {
             consumer.accept(event);
+            return true;
         } catch (ClassCastException e) {
             StackTraceElement[] trace = e.getStackTrace();
             String top = trace.length == 0 ? "" : trace[0].getClassName() + "." + trace[0].getMethodName();
             if (!top.contains("$$Lambda") && !top.equals(EventBus.class.getName() + ".tryAccept")) throw e;
+            return false;
         }
     }
 

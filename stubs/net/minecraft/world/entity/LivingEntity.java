@@ -47,6 +47,8 @@ public abstract class LivingEntity extends Entity {
     private boolean dead;
     public int f_19802_;
     private float lastHurt;
+    @Nullable
+    private DamageSource lastDamageSource;
     protected ItemStack f_20935_ = ItemStack.f_41583_;
     protected int f_20936_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -228,9 +230,13 @@ public abstract class LivingEntity extends Entity {
     protected void m_6475_(DamageSource source, float amount) {
         LivingDamageEvent event = new LivingDamageEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0.0F) return;
+        lastDamageSource = source;
         m_21153_(health - event.getAmount());
         if (health <= 0.0F) m_6667_(source);
     }
+
+    @Nullable
+    public DamageSource m_21225_() { return lastDamageSource; }
 
     public void m_6667_(DamageSource source) {
         if (dead || MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;

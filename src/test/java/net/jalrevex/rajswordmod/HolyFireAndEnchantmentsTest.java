@@ -4,12 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import static net.jalrevex.rajswordmod.world.config.ModCommonConfigs.*;
 import static net.minecraft.world.InteractionHand.*;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,8 +16,6 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeMod;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.standin.Session;
 import net.minecraftforge.standin.StandInHost;
 import net.jalrevex.rajswordmod.world.damage.DamageSources;
@@ -101,13 +95,9 @@ class HolyFireAndEnchantmentsTest {
     @Test
     void undeadDyingWithHolyFireThreeExplodesWithHolyDamage() {
         Zombie other = zombie(3);
-        List<DamageSource> hits = new ArrayList<>();
-        MinecraftForge.EVENT_BUS.addListener((LivingDamageEvent e) -> {
-            if (e.getEntity() == other) hits.add(e.getSource());
-        });
         burning(zombie(2), 2).m_6074_();
         assertTrue(other.m_21223_() < 20);
-        assertTrue(hits.get(0).is(DamageSources.HOLY));
+        assertTrue(other.m_21225_().is(DamageSources.HOLY));
         var boom = s.level.sounds.stream().filter(p -> p.sound() == SoundEvents.f_11913_).findFirst().get();
         assertEquals(1.95 / 2, boom.y(), 1e-6);
     }
