@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -142,12 +143,13 @@ class AwakeningTest {
         UpgradeSwordTimer.setUpgradeTimer(sword, 123);
         Item item = sword.m_41720_();
 
-        ItemStack received = new ItemStack(item);
-        item.readShareTag(received, item.getShareTag(sword));
+        CompoundTag shared = item.getShareTag(sword);
         UpgradeSwordTimer.setUpgradeTimer(sword, 5);
+        ItemStack received = new ItemStack(item);
+        item.readShareTag(received, shared);
         assertTrue(KnockbackSwordItem.isUpgraded(received));
         assertEquals(ModCommonConfigs.KNOCKBACK_SWORD_UPGRADE_AMOUNT.get(), KnockbackSwordItem.getUpgradeData(received));
-        assertEquals(5, UpgradeSwordTimer.getUpgradeTimer(received));
+        assertEquals(123, UpgradeSwordTimer.getUpgradeTimer(received));
     }
 
     @Test
