@@ -10,13 +10,10 @@ import net.minecraft.world.entity.Entity;
 public class DamageSource {
     private final Holder<DamageType> type;
     @Nullable
-    private final Entity directEntity;
-    @Nullable
     private final Entity causingEntity;
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -31,11 +28,6 @@ public class DamageSource {
     /** The entity that caused the damage (the shooter of a projectile). */
     @Nullable
     public Entity m_7639_() { return causingEntity; }
-
-    @Nullable
-    public Entity m_7640_() { return directEntity; }
-
-    public DamageType m_269415_() { return type.get(); }
 
     public String m_19385_() { return type.get().msgId(); }
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -190,8 +189,6 @@ public abstract class LivingEntity extends Entity {
     public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
 
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
-
-    public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
 
     public boolean m_21195_(MobEffect effect) {
         MobEffectInstance removed = activeEffects.remove(effect);

@@ -26,7 +26,6 @@ public class Explosion {
     private final double y;
     private final double z;
     private final float radius;
-    private final boolean fire;
     private final BlockInteraction blockInteraction;
 
     public Explosion(Level level, @Nullable Entity source, double x, double y, double z, float radius, boolean fire, BlockInteraction blockInteraction) {
@@ -41,7 +40,6 @@ public class Explosion {
         this.y = y;
         this.z = z;
         this.radius = radius;
-        this.fire = fire;
         this.blockInteraction = blockInteraction;
         this.damageSource = damageSource != null ? damageSource : level.m_269111_().explosion(this);
     }
@@ -66,13 +64,7 @@ public class Explosion {
 
     public boolean m_254884_() { return blockInteraction != BlockInteraction.KEEP; }
 
-    public boolean isFire() { return fire; }
-
     public float radius() { return radius; }
-
-    public Vec3 getPosition() { return new Vec3(x, y, z); }
-
-    public DamageSource getDamageSource() { return damageSource; }
 
     @Nullable
     public Entity getDirectSourceEntity() { return source; }

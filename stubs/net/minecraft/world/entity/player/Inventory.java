@@ -17,17 +17,6 @@ public class Inventory {
 
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 
-    /** Puts the stack in the first empty slot; false when full. */
-    public boolean m_36054_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size(); i++) {
-            if (f_35974_.get(i).m_41619_()) {
-                f_35974_.set(i, stack);
-                return true;
-            }
-        }
-        return false;
-    }
-
     public void m_36068_() {
         for (int i = 0; i < f_35974_.size(); i++) {
             ItemStack stack = f_35974_.get(i);
