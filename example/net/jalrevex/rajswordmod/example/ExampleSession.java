@@ -28,7 +28,7 @@ public class ExampleSession {
         session.player.useItem(InteractionHand.MAIN_HAND);
         int chargeTime = ModCommonConfigs.KNOCKBACK_SWORD_CHARGE_TIME.get();
         session.tick(chargeTime + 1);
-        System.out.println("Charged for " + chargeTime + " ticks (" + session.player.m_21252_() + " ticks of use)");
+        System.out.println("Held in use for " + session.player.m_21252_() + " ticks (full charge at " + chargeTime + ")");
         session.player.m_21253_();
         session.tick();
 
