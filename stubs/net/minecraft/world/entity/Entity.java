@@ -163,8 +163,8 @@ public abstract class Entity {
         return directionFromRotation(Mth.m_14179_(partialTick, f_19860_, xRot), Mth.m_14179_(partialTick, f_19859_, yRot));
     }
 
-    /** The look direction with the pitch lowered by 90 degrees. */
-    public Vec3 m_20156_() { return directionFromRotation(xRot - 90.0F, yRot); }
+    /** The look direction, as m_20154_. */
+    public Vec3 m_20156_() { return directionFromRotation(xRot, yRot); }
 
     public Vec3 m_20184_() { return deltaMovement; }
 

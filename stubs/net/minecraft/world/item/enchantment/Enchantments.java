@@ -13,9 +13,9 @@ public class Enchantments {
         @Override
         public int m_6586_() { return 5; }
 
-        /** Half a point of damage per level against anything. */
+        /** One point of damage at level 1 and half a point per further level, against anything. */
         @Override
-        public float m_7335_(int level, MobType type) { return 0.5F * level; }
+        public float m_7335_(int level, MobType type) { return level > 0 ? 1.0F + 0.5F * (level - 1) : 0.0F; }
     });
     public static final Enchantment f_44980_ = register("knockback", levels(2, Enchantment.Rarity.UNCOMMON));
     public static final Enchantment f_44982_ = register("looting", levels(3, Enchantment.Rarity.RARE));

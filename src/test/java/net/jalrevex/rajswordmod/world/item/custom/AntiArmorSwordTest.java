@@ -49,6 +49,10 @@ class AntiArmorSwordTest {
         ItemStack sword = session.hold(ModItems.ANTI_ARMOR_SWORD.get());
         Zombie zombie = session.spawn(EntityType.ZOMBIE, 0, 0, 2);
         chargeAndRelease(session, ModCommonConfigs.ANTI_ARMOR_CHARGE_DURATION.get());
+        Vec3 dash = session.player.m_20184_();
+        assertEquals(0.0, dash.f_82479_, 1e-6);
+        assertEquals(0.33, dash.f_82480_, 1e-6);
+        assertEquals(1.2, dash.f_82481_, 1e-6);
         session.tick();
 
         assertEquals(20.0F - ModCommonConfigs.ANTI_ARMOR_CHARGE_DAMAGE.get(), zombie.m_21223_());
