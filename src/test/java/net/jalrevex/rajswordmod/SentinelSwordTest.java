@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static net.jalrevex.rajswordmod.world.config.ModCommonConfigs.*;
 import static net.jalrevex.rajswordmod.world.item.custom.SentinelSwordItem.*;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
+import static net.minecraft.world.InteractionHand.OFF_HAND;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
@@ -55,6 +56,12 @@ class SentinelSwordTest {
         assertTrue(zombie.m_20184_().f_82481_ > 0);
         s.player.m_21253_();
         assertEquals(SENTINEL_SWORD_COOLDOWN.get(), cooldown());
+
+        s.player.m_21008_(OFF_HAND, new ItemStack(ModItems.ANTI_ARMOR_SWORD.get()));
+        s.player.m_6672_(OFF_HAND);
+        zombie.doHurtTarget(s.player);
+        assertEquals(15, s.player.m_21223_());
+        assertEquals(500, getUpgradeData(sword));
     }
 
     @Test

@@ -77,14 +77,17 @@ class ShadowCloneSwordTest {
     }
 
     @Test
-    void useIsRefusedWhileCoolingDown() {
+    void useIsRefusedWhileCoolingDownAndEachUseWearsTheSword() {
         Session s = host().newSession();
-        s.hold(ModItems.SHADOW_CLONE_SWORD.get());
+        ItemStack sword = s.hold(ModItems.SHADOW_CLONE_SWORD.get());
         s.player.useItem(InteractionHand.MAIN_HAND);
         s.tick(ModCommonConfigs.DARK_DECEIVER_COOLDOWN.get() - 1);
 
         assertEquals(InteractionResult.PASS, s.player.useItem(InteractionHand.MAIN_HAND));
         assertTrue(clones(s).isEmpty());
+        s.tick();
+        s.player.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(40, sword.m_41773_());
     }
 
     @Test

@@ -108,7 +108,7 @@ public class SentinelShockwaveParticle extends TextureSheetParticle {
 
 	@Override
 	public ParticleRenderType m_7556_() {
-		return ParticleRenderType.f_107432_;
+		return ParticleRenderType.f_107431_;
 	}
 
 	@OnlyIn(Dist.CLIENT)

@@ -48,6 +48,6 @@ public class AntiArmorChargeTickableSound extends AbstractTickableSoundInstance 
 
     @Override
     public boolean m_7801_() {
-        return !this.player.m_6084_() || !this.player.m_6117_();
+        return super.m_7801_() || !this.player.m_6084_() || !this.player.m_6117_();
     }
 }

@@ -158,9 +158,9 @@ public class AntiArmourAttackEntity extends Entity {
     public void m_142687_(RemovalReason reason) {
         Player owner = getOwner();
 
-        if (owner != null) {
-            // Clears the entry whatever time is left. If the owner cannot be found, the entry
-            // stays until it counts out or the player logs out.
+        if (owner != null && !this.m_9236_().f_46443_) {
+            // Only the server's instance clears the entry, whatever time is left. If the owner
+            // cannot be found, the entry stays until it counts out or the player logs out.
             invincibilityTimers.remove(owner.m_20148_().toString());
         }
 
@@ -215,9 +215,9 @@ public class AntiArmourAttackEntity extends Entity {
             if (effectInstance != null){
                 int amplifier = effectInstance.m_19564_();
                 int currentLevel = amplifier + 1;
-                // Amplifier a becomes min(3, a + 1) and the duration resets to the configured
-                // value, so repeat hits stop stacking at amplifier 3.
-                effectInstance = new MobEffectInstance(ModMobEffects.ANTI_ARMOR.get(), ModCommonConfigs.ANTI_ARMOR_EFFECT_DURATION.get(), Math.min(3, currentLevel));
+                // Amplifier a becomes min(2, a + 1) and the duration resets to the configured
+                // value, so repeat hits stop stacking at amplifier 2 (level 3).
+                effectInstance = new MobEffectInstance(ModMobEffects.ANTI_ARMOR.get(), ModCommonConfigs.ANTI_ARMOR_EFFECT_DURATION.get(), Math.min(2, currentLevel));
 
                 int nextLevel = currentLevel + 1;
                 // Calculate armour and toughness removed from entity

@@ -52,8 +52,8 @@ public class GaiaProjectileEntity extends Projectile {
         private Vec3 flightDirection;
         private Vec3 lastHitPos;
         /**
-         * The tick logic reads this field, not the synced IS_UPGRADED. Only the player constructor
-         * sets it, so elsewhere it stays false.
+         * The server's turn at tick 12 reads this field; the block-hit branch reads the synced
+         * IS_UPGRADED. Only the player constructor sets it, so elsewhere it stays false.
          */
         public boolean isUpgraded;
 
@@ -125,8 +125,13 @@ public class GaiaProjectileEntity extends Projectile {
                 boolean returning = (Boolean)this.f_19804_.m_135370_(IS_RETURNING);
                 Vec3 currentPos = this.m_20182_();
                 Vec3 nextPos;
-                // When the owner is not a Player, a returning projectile keeps moving along
-                // flightDirection.
+                // On the server a returning projectile whose owner is gone, or is not a Player, is
+                // discarded. On the client it keeps moving along flightDirection.
+                if (returning && !this.m_9236_().f_46443_ && !(this.m_19749_() instanceof Player)) {
+                        this.spawnDiscardParticles();
+                        this.m_146870_();
+                        return;
+                }
                 if (returning && this.m_19749_() instanceof Player owner) {
                         Vec3 target = owner.m_20182_().m_82520_(0.0, 1.2, 0.0);
                         double distToTarget = currentPos.m_82554_(target);
@@ -162,7 +167,7 @@ public class GaiaProjectileEntity extends Projectile {
                         // An outbound hit turns an upgraded projectile back with zero
                         // flightDirection. A hit while already returning discards it, because
                         // `returning` was read before this tick's flag change.
-                        if (this.isUpgraded) {
+                        if (this.isUpgraded()) {
                                 this.f_19804_.m_135381_(IS_RETURNING, true);
                                 this.piercedEntities.clear();
                                 this.flightDirection = Vec3.f_82478_;

@@ -140,8 +140,9 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
                             if(damage > 0) {
                                 // The user must be a Player here; any other LivingEntity fails
                                 // this cast.
-                                target.m_6469_(pLivingEntity.m_269291_().m_269075_((Player) pLivingEntity), damage);
-                                customData.removeStoredDamage(uuid, damage);
+                                if (target.m_6469_(pLivingEntity.m_269291_().m_269075_((Player) pLivingEntity), damage)) {
+                                    customData.removeStoredDamage(uuid, damage);
+                                }
                             }
                         }
                     }

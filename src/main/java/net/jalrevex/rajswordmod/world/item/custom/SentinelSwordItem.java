@@ -71,7 +71,7 @@ public class SentinelSwordItem extends UpgradeSwordItem {
         if(event.getEntity() instanceof Player player) {
             ItemStack itemStack = player.m_21205_();
 
-            if (itemStack.m_150930_(ModItems.SENTINEL_SWORD.get()) && player.m_6117_() && !player.m_20147_()) {
+            if (itemStack.m_150930_(ModItems.SENTINEL_SWORD.get()) && player.m_6117_() && player.m_21211_().m_150930_(ModItems.SENTINEL_SWORD.get()) && !player.m_20147_()) {
 
                 Level level = player.m_9236_();
                 // Absorbed damage only builds up while upgraded, and it is kept apart from upgrade

@@ -58,7 +58,7 @@ public class ShadowCloneSwordItem extends UpgradeSwordItem
             // Runs after m_7967_, so mobs switch to a clone that is already in the level.
             tauntEnemiesToClone(pPlayer, clone);
             pPlayer.m_36335_().m_41524_(this, ModCommonConfigs.DARK_DECEIVER_COOLDOWN.get());
-            pPlayer.m_21120_(pUsedHand).m_41721_(20);
+            pPlayer.m_21120_(pUsedHand).m_41721_(pPlayer.m_21120_(pUsedHand).m_41773_() + 20);
             pPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19609_, ModCommonConfigs.SHADOW_CLONE_LIFESPAN.get(), 1));
 
         }

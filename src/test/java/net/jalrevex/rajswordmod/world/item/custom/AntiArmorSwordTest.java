@@ -59,6 +59,9 @@ class AntiArmorSwordTest {
         assertEquals(0, zombie.m_21124_(ModMobEffects.ANTI_ARMOR.get()).m_19564_());
         assertTrue(session.player.m_36335_().m_41519_(sword.m_41720_()));
         assertEquals(1, AntiArmorSwordItem.getUpgradeData(sword));
+        AntiArmourAttackEntity clientCopy = new AntiArmourAttackEntity(ModEntities.ANTI_ARMOUR_ATTACK_ENTITY.get(), session.client.f_91073_);
+        clientCopy.setOwner(session.localPlayer);
+        clientCopy.m_146870_();
         assertFalse(zombie.doHurtTarget(session.player));
         assertEquals(20.0F, session.player.m_21223_());
 
@@ -86,16 +89,16 @@ class AntiArmorSwordTest {
     }
 
     @Test
-    void effectStacksOneLevelPerFullChargeHitUpToLevelFour() {
+    void effectStacksOneLevelPerFullChargeHitUpToLevelThree() {
         Session session = session();
         session.hold(ModItems.ANTI_ARMOR_SWORD.get());
         Zombie zombie = session.spawn(EntityType.ZOMBIE, 0, 0, 2);
-        for (int hit = 1; hit <= 5; hit++) {
+        for (int hit = 1; hit <= 4; hit++) {
             session.player.m_6034_(0, 0, 0);
             session.player.m_20256_(Vec3.f_82478_);
             fullChargeAttack(session);
             session.tick();
-            assertEquals(Math.min(hit, 4) - 1, zombie.m_21124_(ModMobEffects.ANTI_ARMOR.get()).m_19564_());
+            assertEquals(Math.min(hit, 3) - 1, zombie.m_21124_(ModMobEffects.ANTI_ARMOR.get()).m_19564_());
             assertEquals(ModCommonConfigs.ANTI_ARMOR_EFFECT_DURATION.get(), zombie.m_21124_(ModMobEffects.ANTI_ARMOR.get()).m_19557_());
         }
     }

@@ -106,9 +106,12 @@ class BloodGorgerSwordTest {
         assertEquals(stored, data(sword).getStoredDamage(zombie.m_20148_()), 1e-5);
 
         float tick = ModCommonConfigs.BLOOD_GORGER_UPGRADE_DAMAGE_TICK.get().floatValue();
-        session.tick(20);
+        BloodGorgerSwordItem.setCustomData(sword, 3.0F);
         session.player.useItem(InteractionHand.MAIN_HAND);
         session.tick();
+        assertEquals(20.0F - hit, zombie.m_21223_(), 1e-5);
+        assertEquals(stored, data(sword).getStoredDamage(zombie.m_20148_()), 1e-5);
+        session.tick(ModCommonConfigs.BLOOD_GORGER_HEAL_SPEED.get() * 3);
         assertEquals(20.0F - hit - tick, zombie.m_21223_(), 1e-5);
         assertEquals(stored - tick, data(sword).getStoredDamage(zombie.m_20148_()), 1e-5);
         session.tick(ModCommonConfigs.BLOOD_GORGER_HEAL_SPEED.get() * 3);
