@@ -125,13 +125,6 @@ public class GaiaProjectileEntity extends Projectile {
                 boolean returning = (Boolean)this.f_19804_.m_135370_(IS_RETURNING);
                 Vec3 currentPos = this.m_20182_();
                 Vec3 nextPos;
-                // On the server a returning projectile whose owner is gone, or is not a Player, is
-                // discarded. On the client it keeps moving along flightDirection.
-                if (returning && !this.m_9236_().f_46443_ && !(this.m_19749_() instanceof Player)) {
-                        this.spawnDiscardParticles();
-                        this.m_146870_();
-                        return;
-                }
                 if (returning && this.m_19749_() instanceof Player owner) {
                         Vec3 target = owner.m_20182_().m_82520_(0.0, 1.2, 0.0);
                         double distToTarget = currentPos.m_82554_(target);
@@ -147,6 +140,13 @@ public class GaiaProjectileEntity extends Projectile {
                         Vec3 dirToPlayer = target.m_82546_(currentPos).m_82541_();
                         nextPos = currentPos.m_82549_(dirToPlayer.m_82490_(1.2));
                 } else {
+                        // On the server a returning projectile whose owner is gone, or is not a
+                        // Player, is discarded. On the client it keeps moving along flightDirection.
+                        if (returning && !this.m_9236_().f_46443_) {
+                                this.spawnDiscardParticles();
+                                this.m_146870_();
+                                return;
+                        }
                         nextPos = currentPos.m_82549_(this.flightDirection);
                         // Outbound speed decays 5% per tick. After 12 ticks it is 0.95^12 ≈ 0.54
                         // of the start.
