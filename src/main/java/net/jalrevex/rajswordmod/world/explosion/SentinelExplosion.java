@@ -2,7 +2,6 @@ package net.jalrevex.rajswordmod.world.explosion;
 
 import java.util.List;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -37,15 +36,15 @@ public class SentinelExplosion extends Explosion {
 
     public void m_46061_() {
         // The cube query is narrowed to a sphere by the squared-distance test below.
-        List<LivingEntity> entities = this.level.m_45976_(LivingEntity.class, new AABB(this.position.f_82479_ - (double)this.radius, this.position.f_82480_ - (double)this.radius, this.position.f_82481_ - (double)this.radius, this.position.f_82479_ + (double)this.radius, this.position.f_82480_ + (double)this.radius, this.position.f_82481_ + (double)this.radius));
+        List<LivingEntity> entities = this.level.m_45976_(LivingEntity.class, new AABB(this.position.f_82479_ - this.radius, this.position.f_82480_ - this.radius, this.position.f_82481_ - this.radius, this.position.f_82479_ + this.radius, this.position.f_82480_ + this.radius, this.position.f_82481_ + this.radius));
 
         for(LivingEntity entity : entities) {
             if (entity != this.player) {
                 double distance = entity.m_20238_(this.position);
-                if (!(distance > (double)(this.radius * this.radius))) {
+                if (!(distance > this.radius * this.radius)) {
                     // Example: radius 4, distance 1, stored 20 gives ratio 0.75 and 15 damage.
                     // Knockback uses the same ratio, with vertical push halved.
-                    double ratio = Math.max((double)0.0F, (double)1.0F - Math.sqrt(distance) / (double)this.radius);
+                    double ratio = Math.max(0.0, 1.0 - Math.sqrt(distance) / this.radius);
                     float damageToDeal = this.storedDamage * (float)ratio;
                     Vec3 knockbackDir = entity.m_20182_().m_82546_(this.position).m_82541_();
                     // Damage is attributed to the player as a player attack.
@@ -57,13 +56,13 @@ public class SentinelExplosion extends Explosion {
         }
 
         // Plays at volume 1 on either side. The server additionally plays at volume 4.
-        this.level.m_6263_((Player)null, this.position.f_82479_, this.position.f_82480_, this.position.f_82481_, SoundEvents.f_11913_, SoundSource.PLAYERS, 1.0F, 1.0F);
+        this.level.m_6263_(null, this.position.f_82479_, this.position.f_82480_, this.position.f_82481_, SoundEvents.f_11913_, SoundSource.PLAYERS, 1.0F, 1.0F);
         if (!this.level.m_5776_()) {
             ServerLevel serverLevel = (ServerLevel)this.level;
-            serverLevel.m_6263_((Player)null, this.position.f_82479_, this.position.f_82480_, this.position.f_82481_, SoundEvents.f_11913_, SoundSource.PLAYERS, 4.0F, 1.0F);
+            serverLevel.m_6263_(null, this.position.f_82479_, this.position.f_82480_, this.position.f_82481_, SoundEvents.f_11913_, SoundSource.PLAYERS, 4.0F, 1.0F);
             // A count of 0 sends one particle whose offsets act as motion, passing radius in the y
             // slot with speed 1.
-            serverLevel.m_8767_((SimpleParticleType)ModParticles.SENTINEL_SHOCKWAVE_PARTICLES.get(), this.position.f_82479_, this.position.f_82480_ + 0.1, this.position.f_82481_, 0, (double)0.0F, (double)this.radius, (double)0.0F, (double)1.0F);
+            serverLevel.m_8767_(ModParticles.SENTINEL_SHOCKWAVE_PARTICLES.get(), this.position.f_82479_, this.position.f_82480_ + 0.1, this.position.f_82481_, 0, 0.0, this.radius, 0.0, 1.0);
         }
 
     }

@@ -182,9 +182,9 @@ public class AntiArmourAttackEntity extends Entity {
     private void attack(LivingEntity entity) {
         // Knockback to player if attack hasn't landed yet
         if (!this.getLandedAttack()){
-            // The cast and the missing null check rely on attack being reached only after the
-            // owner check in m_8119_.
-            Player owner = (Player) this.getOwner();
+            // The missing null check relies on attack being reached only after the owner check
+            // in m_8119_.
+            Player owner = this.getOwner();
             owner.m_20256_(Vec3.f_82478_);
             // Only the first landed hit pushes the owner back, because LANDEDATTACK is set true
             // just below and never reset here.
@@ -345,7 +345,7 @@ public class AntiArmourAttackEntity extends Entity {
         this.f_19804_.m_135372_(OWNER_ID, OptionalInt.empty());
         // The 1.0 default means an entity whose charge is never set acts as fully charged.
         this.f_19804_.m_135372_(CHARGE, 1.0F); // Full charge initially
-        this.f_19804_.m_135372_(LANDEDATTACK, Boolean.valueOf(false)); //Init as false
+        this.f_19804_.m_135372_(LANDEDATTACK, false); //Init as false
     }
 
     /**

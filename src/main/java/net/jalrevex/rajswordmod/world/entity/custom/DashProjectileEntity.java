@@ -146,7 +146,7 @@ public class DashProjectileEntity extends Projectile {
 
     @Override
     protected void m_8097_() {
-        this.f_19804_.m_135372_(HIT, Boolean.valueOf(false));
+        this.f_19804_.m_135372_(HIT, false);
     }
 
     @Override

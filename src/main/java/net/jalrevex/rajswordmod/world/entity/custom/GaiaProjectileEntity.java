@@ -11,7 +11,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
@@ -64,7 +63,7 @@ public class GaiaProjectileEntity extends Projectile {
         }
 
         public GaiaProjectileEntity(Level level, Player player, ItemStack sword, float speed) {
-                super((EntityType)ModEntities.GAIA_PROJECTILE.get(), level);
+                super(ModEntities.GAIA_PROJECTILE.get(), level);
                 this.flightDirection = Vec3.f_82478_;
                 this.lastHitPos = Vec3.f_82478_;
                 this.m_5602_(player);
@@ -83,13 +82,13 @@ public class GaiaProjectileEntity extends Projectile {
 
                 float totalBase = (float)attributeDamage + 1.0F;
                 float enchantmentBonus = EnchantmentHelper.m_44833_(sword, player.m_6336_());
-                float configMult = ((Double)ModCommonConfigs.GAIA_BLADE_PROJECTILE_DAMAGE_PERCENTAGE.get()).floatValue();
+                float configMult = ModCommonConfigs.GAIA_BLADE_PROJECTILE_DAMAGE_PERCENTAGE.get().floatValue();
                 this.swordDamage = (totalBase + enchantmentBonus) * configMult;
                 Vec3 look = player.m_20154_();
                 this.m_6034_(player.m_20185_(), player.m_20188_() - 0.3, player.m_20189_());
                 // flightDirection is the displacement per tick, so speed is blocks per tick along
                 // the look vector.
-                this.flightDirection = look.m_82490_((double)speed);
+                this.flightDirection = look.m_82490_(speed);
                 this.m_146922_(player.m_146908_());
                 this.m_146926_(player.m_146909_());
                 this.f_19859_ = this.m_146908_();
@@ -111,7 +110,7 @@ public class GaiaProjectileEntity extends Projectile {
 
                 // Only the server decides the turn or discard at tick 12. Clients follow through
                 // the synced IS_RETURNING flag.
-                if (!this.m_9236_().f_46443_ && this.f_19797_ >= 12 && !(Boolean)this.f_19804_.m_135370_(IS_RETURNING)) {
+                if (!this.m_9236_().f_46443_ && this.f_19797_ >= 12 && !this.f_19804_.m_135370_(IS_RETURNING)) {
                         if (!this.isUpgraded) {
                                 this.spawnDiscardParticles();
                                 this.m_146870_();
@@ -122,7 +121,7 @@ public class GaiaProjectileEntity extends Projectile {
                         this.piercedEntities.clear();
                 }
 
-                boolean returning = (Boolean)this.f_19804_.m_135370_(IS_RETURNING);
+                boolean returning = this.f_19804_.m_135370_(IS_RETURNING);
                 Vec3 currentPos = this.m_20182_();
                 Vec3 nextPos;
                 if (returning && this.m_19749_() instanceof Player owner) {
@@ -158,8 +157,8 @@ public class GaiaProjectileEntity extends Projectile {
                         this.m_146884_(blockHit.m_82450_());
                         // Sound and particles are skipped when a new block hit lands within 0.5 of
                         // the previous one.
-                        if (this.lastHitPos == null || blockHit.m_82450_().m_82554_(this.lastHitPos) > (double)0.5F) {
-                                this.m_9236_().m_6263_((Player)null, this.m_20185_(), this.m_20186_(), this.m_20189_(), (SoundEvent)ModSounds.GAIA_HIT.get(), SoundSource.PLAYERS, 0.4F, 1.0F);
+                        if (this.lastHitPos == null || blockHit.m_82450_().m_82554_(this.lastHitPos) > 0.5) {
+                                this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), ModSounds.GAIA_HIT.get(), SoundSource.PLAYERS, 0.4F, 1.0F);
                                 this.spawnDiscardParticles();
                                 this.lastHitPos = blockHit.m_82450_();
                         }
@@ -199,7 +198,7 @@ public class GaiaProjectileEntity extends Projectile {
                         if (!this.m_9236_().f_46443_) {
                                 this.checkCollisions();
                         } else {
-                                this.m_9236_().m_7106_(ParticleTypes.f_123748_, this.m_20185_(), this.m_20186_(), this.m_20189_(), (double)0.0F, (double)0.0F, (double)0.0F);
+                                this.m_9236_().m_7106_(ParticleTypes.f_123748_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0.0, 0.0, 0.0);
                         }
 
                 }
@@ -209,7 +208,7 @@ public class GaiaProjectileEntity extends Projectile {
          * Reads the synced flag, which, unlike the field, also holds on the client.
          */
         public boolean isUpgraded() {
-                return (Boolean)this.f_19804_.m_135370_(IS_UPGRADED);
+                return this.f_19804_.m_135370_(IS_UPGRADED);
         }
 
         private void spawnDiscardParticles() {
@@ -231,7 +230,7 @@ public class GaiaProjectileEntity extends Projectile {
                 Vec3 movement = this.flightDirection;
                 // Recomputes the returning step the same way the tick does: 1.2 toward 1.2 above
                 // the owner's feet.
-                if ((Boolean)this.f_19804_.m_135370_(IS_RETURNING) && this.m_19749_() instanceof Player owner) {
+                if (this.f_19804_.m_135370_(IS_RETURNING) && this.m_19749_() instanceof Player owner) {
                         movement = owner.m_20182_().m_82520_(0.0, 1.2, 0.0).m_82546_(currentPos).m_82541_().m_82490_(1.2);
                 }
 

@@ -184,7 +184,7 @@ public class AntiArmorSwordItem extends UpgradeSwordItem   {
 
     public static boolean isUpgraded(ItemStack stack) {
         // A stack without the capability counts as not upgraded.
-        return stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).map(capability -> ((IUpgradeSwordData) capability).isUpgraded()).orElse(false);
+        return stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).map(IUpgradeSwordData::isUpgraded).orElse(false);
     }
 
     public static boolean canUpgrade(ItemStack stack) {
@@ -269,7 +269,7 @@ public class AntiArmorSwordItem extends UpgradeSwordItem   {
                     int req = ModCommonConfigs.ANTI_ARMOR_UPGRADE_AMOUNT.get();
                     // Because setUpgradeData caps the count, "yes" shows when the count equals the
                     // requirement exactly.
-                    tooltip.add(count < req ? Component.m_237110_("rajswordmod.tooltip.anti_armour_count_no", new Object[]{count, req}) : Component.m_237115_("rajswordmod.tooltip.anti_armor_count_yes"));
+                    tooltip.add(count < req ? Component.m_237110_("rajswordmod.tooltip.anti_armour_count_no", count, req) : Component.m_237115_("rajswordmod.tooltip.anti_armor_count_yes"));
                 }
 
             }

@@ -13,7 +13,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -120,7 +119,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
                 // velocity is applied on both branches.
                 if (!pLevel.f_46443_) {
                     // The farthest segment (i == 2) deals 4 instead of 6.
-                    target.m_6469_(pLevel.m_269111_().m_269075_((Player)(Object)pLivingEntity), i == 2 ? 4f : 6f);
+                    target.m_6469_(pLevel.m_269111_().m_269075_((Player) pLivingEntity), i == 2 ? 4f : 6f);
                     // Progress grows by one per distinct entity hit. It stops once the sword is
                     // upgraded, and setUpgradeData caps it at the configured amount.
                     if (!isUpgraded(stack)) addUpgradeAmount(stack, 1);
@@ -213,7 +212,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
         int chargeTime = m_8105_(pStack) - pRemainingUseDuration;
         int maxCharge = ModCommonConfigs.KNOCKBACK_SWORD_CHARGE_TIME.get();
 
-        if (!pLevel.f_46443_ && (Object)pLivingEntity instanceof Player player) {
+        if (!pLevel.f_46443_ && pLivingEntity instanceof Player player) {
             CompoundTag tag = pStack.m_41784_();
             int pStage = tag.m_128451_("PStage");
             // Charge is split into three stages, each pulsing once when reached
@@ -245,7 +244,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
 
     private void triggerPulse(Level level, Player player, CompoundTag tag, int stage, float pitch, ItemStack pStack) {
         // The ServerLevel cast relies on the only caller running when f_46443_ is false.
-        if (isUpgraded(pStack)) spawnBigSuctionParticle((ServerLevel) (Object)level, player);
+        if (isUpgraded(pStack)) spawnBigSuctionParticle((ServerLevel) level, player);
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), ModSounds.CHARGE_KNOCKBACK.get(), SoundSource.PLAYERS, 1f, pitch);
         // The stage is stored after sound and particle, so m_5929_ will not call this stage again.
         tag.m_128405_("PStage", stage);
@@ -261,7 +260,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
         else if (chargeTime >= (maxCharge / 3) * 2) attack(pLevel, pLivingEntity, 2, pStack);
         else if (chargeTime >= maxCharge / 3) attack(pLevel, pLivingEntity, 1, pStack);
 
-        if ((Object)pLivingEntity instanceof Player player) {
+        if (pLivingEntity instanceof Player player) {
             int cd = isUpgraded(pStack) ? ModCommonConfigs.KNOCKBACK_SWORD_UPGRADED_COOLDOWN.get() : ModCommonConfigs.KNOCKBACK_SWORD_COOLDOWN.get();
             player.m_36335_().m_41524_(this, cd);
         }
@@ -274,7 +273,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
     @Override
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         // The upgrade timer advances only on the server and only while upgraded.
-        if (!pLevel.f_46443_ && (Object)pEntity instanceof ServerPlayer serverPlayer) {
+        if (!pLevel.f_46443_ && pEntity instanceof ServerPlayer serverPlayer) {
             pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap -> {
                 IUpgradeSwordData data = (IUpgradeSwordData) cap;
                 if (data.isUpgraded()) {
@@ -293,7 +292,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
                 && !isUpgraded(stack) && (player.m_7500_() || getUpgradeData(stack) >= ModCommonConfigs.KNOCKBACK_SWORD_UPGRADE_AMOUNT.get())) {
             setUpgraded(stack, true);
             ModMessages.sendToClients(new UpgradeSwordSERVERS2CPacket(player.m_19879_()));
-            if ((Object)player.m_9236_() instanceof ServerLevel sl) {
+            if (player.m_9236_() instanceof ServerLevel sl) {
                 Vec3 p = player.m_146892_();
                 sl.m_8767_(ParticleTypes.f_123813_, p.f_82479_, p.f_82480_, p.f_82481_, 3, 0.1, 0.1, 0.1, 0.01);
                 sl.m_6263_(null, p.f_82479_, p.f_82480_, p.f_82481_, SoundEvents.f_11913_, SoundSource.PLAYERS, 0.6f, 0.5f);
@@ -311,7 +310,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
     public static boolean isUpgraded(ItemStack stack) {
         // A stack without the capability counts as not upgraded.
         return stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY)
-                .map(cap -> ((IUpgradeSwordData) cap).isUpgraded())
+                .map(IUpgradeSwordData::isUpgraded)
                 .orElse(false);
     }
 
@@ -343,7 +342,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
     public static int getUpgradeData(ItemStack s) {
         // A stack without the capability reports 0 progress.
         return s.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY)
-                .map(cap -> ((IUpgradeSwordData) cap).getData())
+                .map(IUpgradeSwordData::getData)
                 .orElse(0);
     }
 
@@ -379,7 +378,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
     private void spawnBigSuctionParticle(ServerLevel level, Player player) {
         Vec3 look = player.m_20154_();
         Vec3 suctionCenter = player.m_146892_().m_82549_(look.m_82490_(2.5));
-        level.m_8767_((SimpleParticleType) ModParticles.KNOCKBACK_SUCTION_PARTICLES.get(), suctionCenter.f_82479_, suctionCenter.f_82480_, suctionCenter.f_82481_, 0, look.f_82479_, look.f_82480_, look.f_82481_, 1.0);
+        level.m_8767_(ModParticles.KNOCKBACK_SUCTION_PARTICLES.get(), suctionCenter.f_82479_, suctionCenter.f_82480_, suctionCenter.f_82481_, 0, look.f_82479_, look.f_82480_, look.f_82481_, 1.0);
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -391,10 +390,10 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
         // sound, and the last stage starts one tick before max.
         int currentStage = stack.m_41784_().m_128451_("SoundStage");
         if (currentStage < 1 && time >= (max/3)) {
-            instance1 = new ChargeTickableSound(0.8F, (Player)(Object)pLivingEntity); manager.m_120367_(instance1); stack.m_41784_().m_128405_("SoundStage", 1);
+            instance1 = new ChargeTickableSound(0.8F, (Player) pLivingEntity); manager.m_120367_(instance1); stack.m_41784_().m_128405_("SoundStage", 1);
         }
-        else if (currentStage < 2 && time >= (max/3)*2) { if (instance1 != null) manager.m_120399_(instance1); instance2 = new ChargeTickableSound(1.2F, (Player)(Object)pLivingEntity); manager.m_120367_(instance2); stack.m_41784_().m_128405_("SoundStage", 2); }
-        else if (currentStage < 3 && time >= max - 1) { if (instance2 != null) manager.m_120399_(instance2); instance3 = new ChargeTickableSound(1.6F, (Player)(Object)pLivingEntity); manager.m_120367_(instance3); stack.m_41784_().m_128405_("SoundStage", 3); }
+        else if (currentStage < 2 && time >= (max/3)*2) { if (instance1 != null) manager.m_120399_(instance1); instance2 = new ChargeTickableSound(1.2F, (Player) pLivingEntity); manager.m_120367_(instance2); stack.m_41784_().m_128405_("SoundStage", 2); }
+        else if (currentStage < 3 && time >= max - 1) { if (instance2 != null) manager.m_120399_(instance2); instance3 = new ChargeTickableSound(1.6F, (Player) pLivingEntity); manager.m_120367_(instance3); stack.m_41784_().m_128405_("SoundStage", 3); }
     }
 
     @OnlyIn(Dist.CLIENT)

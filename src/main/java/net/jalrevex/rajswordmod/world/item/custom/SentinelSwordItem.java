@@ -290,7 +290,7 @@ public class SentinelSwordItem extends UpgradeSwordItem {
             // it.
             double bonusDamage = this.isUpgraded(stack) ? ModCommonConfigs.SENTINEL_SWORD_UPGRADE_BONUS_DAMAGE.get() : 0;
             map.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", this.damageSupplier.get() + bonusDamage, AttributeModifier.Operation.ADDITION));
-            map.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", (double) this.speedSupplier.get(), AttributeModifier.Operation.ADDITION));
+            map.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", this.speedSupplier.get(), AttributeModifier.Operation.ADDITION));
         }
 
         return map;
@@ -299,8 +299,8 @@ public class SentinelSwordItem extends UpgradeSwordItem {
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
         Multimap<Attribute, AttributeModifier> map = HashMultimap.create();
         if (slot == EquipmentSlot.MAINHAND) {
-            map.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", (double) this.damageSupplier.get(), AttributeModifier.Operation.ADDITION));
-            map.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", (double) this.speedSupplier.get(), AttributeModifier.Operation.ADDITION));
+            map.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", this.damageSupplier.get(), AttributeModifier.Operation.ADDITION));
+            map.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", this.speedSupplier.get(), AttributeModifier.Operation.ADDITION));
         }
         return map;
     }

@@ -207,7 +207,7 @@ public class ShadowCloneSwordItem extends UpgradeSwordItem
     public static boolean isUpgraded(ItemStack stack)
     {
         // A stack without the capability counts as not upgraded.
-        return stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).map(capability-> ((IUpgradeSwordData)capability).isUpgraded()).orElse(false);
+        return stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).map(IUpgradeSwordData::isUpgraded).orElse(false);
 
     }
 

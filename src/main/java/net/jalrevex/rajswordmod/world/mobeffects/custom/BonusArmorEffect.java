@@ -38,14 +38,14 @@ public class BonusArmorEffect extends MobEffect {
             pLivingEntity.m_21051_(Attributes.f_22284_).m_22120_(ARMOR_INCREASE_UUID);
             // The reduction grows with level. Config 0.1 at amplifier 1 gives -0.1*2 = -0.2, and
             // MULTIPLY_TOTAL then scales the total by 1 + (-0.2) = 0.8.
-            double ammount = (-(double)ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get())*(pAmplifier+1);
+            double ammount = (-ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get())*(pAmplifier+1);
             pLivingEntity.m_21051_(Attributes.f_22284_).m_22118_(new AttributeModifier(ARMOR_INCREASE_UUID,"Armor Reduction",ammount, AttributeModifier.Operation.MULTIPLY_TOTAL));
         }
 
 
         if (pLivingEntity.m_21051_(Attributes.f_22285_) != null) {
             pLivingEntity.m_21051_(Attributes.f_22285_).m_22120_(ARMOR_TOUGHNESS_INCREASE_UUID);
-            double ammount = (-(double)ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get())*(pAmplifier+1);
+            double ammount = (-ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get())*(pAmplifier+1);
             pLivingEntity.m_21051_(Attributes.f_22285_).m_22118_(new AttributeModifier(ARMOR_TOUGHNESS_INCREASE_UUID,"Armor Toughness Reduction",ammount, AttributeModifier.Operation.MULTIPLY_TOTAL));
         }
 

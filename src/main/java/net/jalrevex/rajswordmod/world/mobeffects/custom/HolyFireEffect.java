@@ -27,18 +27,17 @@ public class HolyFireEffect extends MobEffect {
     public void m_6742_(LivingEntity pLivingEntity, int pAmplifier) {
 
         // Damage is a configured percentage of max health, clamped to the configured bounds
-        float damage = (pLivingEntity.m_21233_() / 100) * (int) ModCommonConfigs.HOLY_FIRE_DAMAGE.get();
+        float damage = (pLivingEntity.m_21233_() / 100) * ModCommonConfigs.HOLY_FIRE_DAMAGE.get();
 
 
-        // The configured values are cast to int, dropping any fraction. Max health 20 with a
-        // setting of 25 gives 20/100*25 = 5 before clamping.
-        if (damage < (int) ModCommonConfigs.MIN_HOLY_FIRE_DAMAGE.get()) {
-            damage = (int) ModCommonConfigs.MIN_HOLY_FIRE_DAMAGE.get();
+        // Max health 20 with a setting of 25 gives 20/100*25 = 5 before clamping.
+        if (damage < ModCommonConfigs.MIN_HOLY_FIRE_DAMAGE.get()) {
+            damage = ModCommonConfigs.MIN_HOLY_FIRE_DAMAGE.get();
         }
 
         // The max clamp runs after the min clamp, so if min exceeds max the max value wins.
-        if (damage > (int) ModCommonConfigs.MAX_HOLY_FIRE_DAMAGE.get()) {
-            damage = (int) ModCommonConfigs.MAX_HOLY_FIRE_DAMAGE.get();
+        if (damage > ModCommonConfigs.MAX_HOLY_FIRE_DAMAGE.get()) {
+            damage = ModCommonConfigs.MAX_HOLY_FIRE_DAMAGE.get();
         }
 
 
@@ -93,7 +92,7 @@ public class HolyFireEffect extends MobEffect {
                 // Create the explosion
                 HolyExplosion explosion = new HolyExplosion(level, null,
                         entity.m_20185_(),  // X-coordinate
-                        entity.m_20186_() + (float) entity.m_20206_() / 2,  // Y-coordinate at the middle of the entity
+                        entity.m_20186_() + entity.m_20206_() / 2,  // Y-coordinate at the middle of the entity
                         entity.m_20189_(),  // Z-coordinate
                         explosionPower,
                         true
