@@ -135,8 +135,7 @@ public class AntiArmorSwordItem extends UpgradeSwordItem   {
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         // The upgrade timer only ticks on the server and only while the stack is upgraded.
         if (!pLevel.f_46443_ && pEntity instanceof ServerPlayer serverPlayer) {
-            pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(capability -> {
-                IUpgradeSwordData cap = (IUpgradeSwordData) capability;
+            pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap -> {
                 if (cap.isUpgraded()) UpgradeSwordTimer.tick(pStack, serverPlayer);
             });
 
@@ -150,8 +149,7 @@ public class AntiArmorSwordItem extends UpgradeSwordItem   {
 
     public static void setUpgradeData(ItemStack stack, int data) {
 
-        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(capability -> {
-            IUpgradeSwordData customData = (IUpgradeSwordData) capability;
+        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(customData -> {
             // The stored count is capped at the configured upgrade amount, so it never exceeds the
             // requirement.
             customData.setData(Math.min(data, ModCommonConfigs.ANTI_ARMOR_UPGRADE_AMOUNT.get()));
@@ -161,8 +159,7 @@ public class AntiArmorSwordItem extends UpgradeSwordItem   {
 
     public static void setUpgraded(ItemStack stack, boolean data) {
 
-        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(capability -> {
-            IUpgradeSwordData customData = (IUpgradeSwordData) capability;
+        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(customData -> {
             // The timer is reset to the full configured time only when the state actually changes,
             // in either direction. Setting the same value again leaves the timer alone.
             if (customData.isUpgraded() != data) {

@@ -118,9 +118,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
             // Draining runs on the same pulse schedule as healing, not every tick.
             if(isUpgraded(pStack)) {
                 // Drain stored damage from every tracked entity
-                pStack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-                    IBloodSwordData customData = capability;
-
+                pStack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
                     for (UUID uuid : customData.getStoredDamageMap().keySet()) {
                         Entity entity = null;
 
@@ -169,8 +167,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
     }
 
     public static void setCustomData(ItemStack stack, float data) {
-        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-            IBloodSwordData customData = capability;
+        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
             // Every write is capped at the upgrade amount. In storeDamage this applies on top of
             // the storage maximum, so the lower of the two limits wins.
             customData.setData(Math.min(data, ModCommonConfigs.BLOOD_GORGER_UPGRADE_AMOUNT.get()));
@@ -209,9 +206,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
         // This copy exists only because the lambda needs an effectively final variable.
         CompoundTag finalNbt = nbt;
 
-        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-            IBloodSwordData customData = capability;
-
+        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
             CompoundTag capTag = new CompoundTag();
             customData.writeToNBT(capTag);
 
@@ -227,8 +222,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
         // super runs first, so the capability data read afterwards is applied on top of it.
         super.readShareTag(stack, nbt);
         if (nbt != null && nbt.m_128441_("blood_data")) {
-            stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-                IBloodSwordData customData = capability;
+            stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
                 customData.readFromNBT(nbt.m_128469_("blood_data"));
             });
         }
@@ -248,9 +242,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
     @Override
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         if(!pLevel.f_46443_ && pEntity instanceof ServerPlayer serverPlayer) {
-            pStack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-                IBloodSwordData customData = capability;
-
+            pStack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
                 if (customData.isUpgraded()) {
                     UpgradeSwordTimer.tick(pStack, serverPlayer);
                 }
@@ -264,15 +256,13 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
     }
 
     public static void setUpgradeData(ItemStack stack, int data) {
-        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-            IBloodSwordData customData = capability;
+        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
             customData.setUpgradeData(data);
         });
     }
 
     public static void setUpgraded(ItemStack stack, boolean data) {
-        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-            IBloodSwordData customData = capability;
+        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
             if(customData.isUpgraded() != data) {
                 // The timer restarts on any change of state, in either direction. Setting the same
                 // state again leaves the timer untouched.
@@ -286,8 +276,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
     public void resetUpgradeState(ItemStack stack) {
         // This clears the flag, the counter and the per-entity damage, but leaves the stored blood
         // data as it is.
-        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-            IBloodSwordData customData = capability;
+        stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
             customData.setUpgraded(false);
             customData.setUpgradeData(0);
             customData.clearStoredDamage();
@@ -295,10 +284,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
     }
 
     public static boolean isUpgraded(ItemStack stack) {
-        return stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).map(capability -> {
-            IBloodSwordData customData = capability;
-            return customData.isUpgraded();
-        }).orElse(false);
+        return stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).map(IBloodSwordData::isUpgraded).orElse(false);
     }
 
     public static boolean canUpgrade(ItemStack stack) {
@@ -493,9 +479,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
             ItemStack stack = player.m_21205_();
 
             if (stack.m_150930_(ModItems.BLOOD_SWORD.get())) {
-                stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(capability -> {
-                    IBloodSwordData customData = capability;
-
+                stack.getCapability(ModCapabilities.BLOOD_DATA_CAPABILITY).ifPresent(customData -> {
                     if (customData.isUpgraded()) {
                         float configMult = ModCommonConfigs.BLOOD_GORGER_UPGRADE_DAMAGE_STORED_PERCENTAGE.get().floatValue();
                         // For example, 10 damage with a multiplier of 0.5 stores 5 against the

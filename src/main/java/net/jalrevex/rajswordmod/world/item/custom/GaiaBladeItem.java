@@ -35,7 +35,6 @@ import net.jalrevex.rajswordmod.world.enchantment.ModEnchantments;
 import net.jalrevex.rajswordmod.world.entity.custom.GaiaProjectileEntity;
 import net.jalrevex.rajswordmod.world.item.ModItems;
 import net.jalrevex.rajswordmod.world.item.util.ModCapabilities;
-import net.jalrevex.rajswordmod.world.item.util.upgradesword.IUpgradeSwordData;
 import net.jalrevex.rajswordmod.world.item.util.upgradesword.UpgradeSwordItem;
 import net.jalrevex.rajswordmod.world.item.util.upgradesword.UpgradeSwordTimer;
 
@@ -94,8 +93,7 @@ public class GaiaBladeItem extends UpgradeSwordItem {
         // The awakened timer is counted down only on the server, and only while the stack is
         // awakened.
         if(!pLevel.f_46443_ && (pEntity instanceof ServerPlayer serverPlayer)) {
-            pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(capability -> {
-                IUpgradeSwordData cap = (IUpgradeSwordData) capability;
+            pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap -> {
                 if(cap.isUpgraded()) {
                     UpgradeSwordTimer.tick(pStack, serverPlayer);
                 }
@@ -140,8 +138,7 @@ public class GaiaBladeItem extends UpgradeSwordItem {
     }
 
     public static void setUpgraded(ItemStack stack, boolean upgraded) {
-        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(capability -> {
-            IUpgradeSwordData c = (IUpgradeSwordData) capability;
+        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(c -> {
             // Acts only when the flag actually changes, so awakening an already awakened blade
             // never restarts its timer. Turning it off also zeroes the stored count, so progress
             // starts over.
@@ -166,8 +163,7 @@ public class GaiaBladeItem extends UpgradeSwordItem {
         // Adds only while below the cap, and setUpgradeData clamps the sum. For example, with a
         // cap of 10, a count of 8 plus 5 stores 10.
         if(GaiaBladeItem.getUpgradeData(stack) < ModCommonConfigs.GAIA_BLADE_UPGRADE_AMOUNT.get()) {
-            int currentAmount = GaiaBladeItem.getUpgradeData(stack);
-            GaiaBladeItem.setUpgradeData(stack, currentAmount += amount);
+            GaiaBladeItem.setUpgradeData(stack, GaiaBladeItem.getUpgradeData(stack) + amount);
         }
     }
 

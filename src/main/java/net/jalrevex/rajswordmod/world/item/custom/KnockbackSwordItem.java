@@ -274,8 +274,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         // The upgrade timer advances only on the server and only while upgraded.
         if (!pLevel.f_46443_ && pEntity instanceof ServerPlayer serverPlayer) {
-            pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap -> {
-                IUpgradeSwordData data = (IUpgradeSwordData) cap;
+            pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(data -> {
                 if (data.isUpgraded()) {
                     UpgradeSwordTimer.tick(pStack, serverPlayer);
                 }
@@ -315,8 +314,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
     }
 
     public static void setUpgraded(ItemStack stack, boolean upgraded) {
-        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap -> {
-            IUpgradeSwordData data = (IUpgradeSwordData) cap;
+        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(data -> {
             // The timer is set to the full configured time only when the state changes, before the
             // flag flips. A repeated call leaves a running timer untouched.
             if (data.isUpgraded() != upgraded) {
@@ -331,8 +329,7 @@ public class KnockbackSwordItem extends UpgradeSwordItem {
     }
 
     public static void setUpgradeData(ItemStack stack, int data) {
-        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap -> {
-            IUpgradeSwordData customData = (IUpgradeSwordData) cap;
+        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(customData -> {
             // Progress is capped at the configured amount but not clamped from below. Without the
             // capability nothing is stored.
             customData.setData(Math.min(data, ModCommonConfigs.KNOCKBACK_SWORD_UPGRADE_AMOUNT.get()));

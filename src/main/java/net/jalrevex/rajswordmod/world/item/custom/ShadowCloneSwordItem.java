@@ -124,9 +124,8 @@ public class ShadowCloneSwordItem extends UpgradeSwordItem
             {
                 // Only ServerPlayer holders advance the timer. Other entities carrying the stack
                 // do not tick it.
-                pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(capability ->
+                pStack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap ->
                 {
-                    IUpgradeSwordData cap = (IUpgradeSwordData) capability;
                     if (cap.isUpgraded())
                     {
                         UpgradeSwordTimer.tick(pStack, player);
@@ -177,9 +176,8 @@ public class ShadowCloneSwordItem extends UpgradeSwordItem
 
     public static void setUpgradeData(ItemStack stack, int data)
     {
-        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(capability ->
+        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(customData ->
         {
-            IUpgradeSwordData customData = (IUpgradeSwordData) capability;
             customData.setData(Math.min(data, ModCommonConfigs.DARK_DECEIVER_UPGRADE_AMOUNT.get()));
 
         });
@@ -188,9 +186,8 @@ public class ShadowCloneSwordItem extends UpgradeSwordItem
 
     public static void setUpgraded(ItemStack stack, boolean data)
     {
-        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(capability ->
+        stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(customData ->
         {
-            IUpgradeSwordData customData = (IUpgradeSwordData) capability;
             // Only a real change of the flag resets the timer. Setting the same value again leaves
             // the remaining time alone. A change in either direction restarts it at the full
             // configured time.

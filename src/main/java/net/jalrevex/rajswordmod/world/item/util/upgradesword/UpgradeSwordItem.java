@@ -123,8 +123,7 @@ public abstract class UpgradeSwordItem extends SwordItem {
     public void readShareTag(ItemStack stack, @Nullable CompoundTag nbt) {
         super.readShareTag(stack, nbt);
         if (nbt != null && nbt.m_128441_("upgrade_data")) {
-            stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap -> {
-                IUpgradeSwordData upgradeCap = (IUpgradeSwordData) cap;
+            stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(upgradeCap -> {
                 upgradeCap.readFromNBT(nbt.m_128469_("upgrade_data"));
                 // Applied after readFromNBT, so the explicit flag wins over whatever that
                 // restored.
