@@ -30,11 +30,11 @@ public class TimerPersistenceEvents {
     private static void loadTimerFromNBT(ItemStack stack) {
         if (stack.m_41720_() instanceof UpgradeSwordItem && stack.m_41782_()) {
             // A missing key reads as 0, so untagged stacks are left alone.
-            int time = stack.m_41784_().m_128451_("UpgradeTimerValue");
+            int time = stack.m_41784_().m_128451_(TIMER_NBT_TAG);
             if (time > 0) {
                 UpgradeSwordTimer.setUpgradeTimer(stack, time);
                 // The tag is removed so a later login cannot restore a stale value.
-                stack.m_41784_().m_128473_("UpgradeTimerValue");
+                stack.m_41784_().m_128473_(TIMER_NBT_TAG);
             }
         }
 
@@ -53,7 +53,7 @@ public class TimerPersistenceEvents {
             int remainingTime = UpgradeSwordTimer.getUpgradeTimer(stack);
             // Timers of zero or less are not written, which leaves no tag to restore.
             if (remainingTime > 0) {
-                stack.m_41784_().m_128405_("UpgradeTimerValue", remainingTime);
+                stack.m_41784_().m_128405_(TIMER_NBT_TAG, remainingTime);
                 UpgradeSwordTimer.removeUpgradeTimer(stack);
             }
         }

@@ -19,10 +19,10 @@ public class GaiaBladeParticle extends TextureSheetParticle {
 		this.m_107250_(0.02F, 0.02F);
 		// Varies the f_107663_ value from particle to particle.
 		this.f_107663_ *= this.f_107223_.m_188501_() * 0.6F + 0.5F;
-		// Slows the spawn velocity by the double form of 0.02F.
-		this.f_107215_ *= 0.019999999552965164D;
-		this.f_107216_ *= 0.019999999552965164D;
-		this.f_107217_ *= 0.019999999552965164D;
+		// Slows the spawn velocity to 2% of its value.
+		this.f_107215_ *= 0.02F;
+		this.f_107216_ *= 0.02F;
+		this.f_107217_ *= 0.02F;
 		// Math.random() is in [0,1), so the divisor is 0.2..1.0 and f_107225_ ends up between 20
 		// and 100.
 		this.f_107225_ = (int) (20.0D / (Math.random() * 0.8D + 0.2D));

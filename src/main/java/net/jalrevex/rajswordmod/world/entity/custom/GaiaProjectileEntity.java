@@ -40,8 +40,8 @@ import net.jalrevex.rajswordmod.world.item.custom.GaiaBladeItem;
  * toward its owner instead, and is discarded near the owner or on a block hit while returning.
  */
 public class GaiaProjectileEntity extends Projectile {
-        private static final EntityDataAccessor<Boolean> IS_RETURNING;
-        private static final EntityDataAccessor<Boolean> IS_UPGRADED;
+        private static final EntityDataAccessor<Boolean> IS_RETURNING = SynchedEntityData.m_135353_(GaiaProjectileEntity.class, EntityDataSerializers.f_135035_);
+        private static final EntityDataAccessor<Boolean> IS_UPGRADED = SynchedEntityData.m_135353_(GaiaProjectileEntity.class, EntityDataSerializers.f_135035_);
         /**
          * Each entity is damaged at most once per leg. The set is cleared whenever the projectile
          * turns back, so one target can be hit once going out and once returning.
@@ -180,10 +180,10 @@ public class GaiaProjectileEntity extends Projectile {
                 } else {
                         Vec3 moveVec = nextPos.m_82546_(currentPos);
                         // Skips a near-zero step so atan2 is not asked for an angle of a zero
-                        // vector. 57.2957… converts radians to degrees.
+                        // vector.
                         if (moveVec.m_82556_() > 1e-07) {
-                                this.m_146922_((float)(Mth.m_14136_(moveVec.f_82479_, moveVec.f_82481_) * 57.29577951308232));
-                                this.m_146926_((float)(Mth.m_14136_(moveVec.f_82480_, moveVec.m_165924_()) * 57.29577951308232));
+                                this.m_146922_((float) Math.toDegrees(Mth.m_14136_(moveVec.f_82479_, moveVec.f_82481_)));
+                                this.m_146926_((float) Math.toDegrees(Mth.m_14136_(moveVec.f_82480_, moveVec.m_165924_())));
                                 this.f_19859_ = this.m_146908_();
                                 this.f_19860_ = this.m_146909_();
                         }
@@ -249,10 +249,5 @@ public class GaiaProjectileEntity extends Projectile {
                         }
                 }
 
-        }
-
-        static {
-                IS_RETURNING = SynchedEntityData.m_135353_(GaiaProjectileEntity.class, EntityDataSerializers.f_135035_);
-                IS_UPGRADED = SynchedEntityData.m_135353_(GaiaProjectileEntity.class, EntityDataSerializers.f_135035_);
         }
 }

@@ -238,7 +238,7 @@ public class AntiArmorSwordItem extends UpgradeSwordItem   {
     public Component m_7626_(ItemStack pStack) {
         if (isUpgraded(pStack)) {
             return Component.m_237115_("item.rajswordmod.anti_armour_sword_awakened")
-                    .m_130938_(style -> style.m_178520_(14278883));
+                    .m_130938_(style -> style.m_178520_(0xD9E0E3));
         } else {
             return super.m_7626_(pStack);
         }
@@ -250,7 +250,7 @@ public class AntiArmorSwordItem extends UpgradeSwordItem   {
         String key = isUpgraded(stack) ? "awakened" : "unawakened";
 
         tooltip.add(Component.m_237115_("rajswordmod.hovertext.anti_armour_sword_" + key + "_lore")
-                .m_130938_(style -> style.m_178520_(12568523).m_131155_(true)));
+                .m_130938_(style -> style.m_178520_(0xBFC7CB).m_131155_(true)));
         if (!Screen.m_96638_()) {
             tooltip.add(Component.m_237115_("rajswordmod.hovertext.hold_shift"));
         } else {
