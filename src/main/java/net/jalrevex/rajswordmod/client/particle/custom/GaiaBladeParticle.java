@@ -15,7 +15,7 @@ public class GaiaBladeParticle extends TextureSheetParticle {
 	GaiaBladeParticle(ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
 		super(pLevel, pX, pY, pZ, pXSpeed, pYSpeed, pZSpeed);
 		this.m_107253_(0.5F, 1.0F, 0.5F);
-		this.setFullBright();
+		this.disableBlockCollision();
 		this.m_107250_(0.02F, 0.02F);
 		// Varies the f_107663_ value from particle to particle.
 		this.f_107663_ *= this.f_107223_.m_188501_() * 0.6F + 0.5F;
@@ -65,7 +65,7 @@ public class GaiaBladeParticle extends TextureSheetParticle {
 	}
 
 	// Turns off block collision for this particle
-	private void setFullBright() {
+	private void disableBlockCollision() {
 		this.f_107219_ = false;
 	}
 

@@ -252,9 +252,9 @@ public class AntiArmourAttackEntity extends Entity {
                     armourStolen = (totalArmour * reductionAmountPercentage);
                 }
                 if (entity.m_21051_(Attributes.f_22285_) != null){
-                    double totalArmour = entity.m_21051_(Attributes.f_22285_).m_22135_();
+                    double totalToughness = entity.m_21051_(Attributes.f_22285_).m_22135_();
                     double reductionAmountPercentage = (ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get());
-                    toughnessStolen = (totalArmour * reductionAmountPercentage);
+                    toughnessStolen = (totalToughness * reductionAmountPercentage);
                 }
             }
 
@@ -368,7 +368,7 @@ public class AntiArmourAttackEntity extends Entity {
     }
 
     @SubscribeEvent
-    public static void invinvibilityDuringChrageEvent(LivingAttackEvent event){
+    public static void invincibilityDuringChargeEvent(LivingAttackEvent event){
         if (event.getEntity() instanceof ServerPlayer player){
             String playerID = player.m_20148_().toString();
 

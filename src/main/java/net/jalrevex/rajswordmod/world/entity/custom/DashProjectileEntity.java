@@ -32,7 +32,7 @@ public class DashProjectileEntity extends Projectile {
     /**
      * Removal age set on a hit. Only the server sets it, so on the client it stays 0.
      */
-    private int counter = 0;
+    private int removalAge = 0;
 
     public DashProjectileEntity(Level pLevel, Player player) {
         super(ModEntities.DASH_PROJECTILE.get(), pLevel);
@@ -58,9 +58,9 @@ public class DashProjectileEntity extends Projectile {
     public void m_8119_() {
         super.m_8119_();
 
-        // Example: a hit at age 10 sets counter to 15, so removal comes at age 15. On the client
-        // counter is 0, so removal follows as soon as HIT syncs.
-        if(this.f_19804_.m_135370_(HIT) && f_19797_ >= counter) {
+        // Example: a hit at age 10 sets removalAge to 15, so removal comes at age 15. On the
+        // client removalAge is 0, so removal follows as soon as HIT syncs.
+        if(this.f_19804_.m_135370_(HIT) && f_19797_ >= removalAge) {
             this.m_146870_();
         }
 
@@ -135,11 +135,11 @@ public class DashProjectileEntity extends Projectile {
                 if (owner != hit) {
                     // Hits on the owner never set HIT; block and other non-entity hits always do.
                     this.f_19804_.m_135381_(HIT, true);
-                    counter = this.f_19797_ + 5;
+                    removalAge = this.f_19797_ + 5;
                 }
             } else {
                 this.f_19804_.m_135381_(HIT, true);
-                counter = this.f_19797_ + 5;
+                removalAge = this.f_19797_ + 5;
             }
         }
     }

@@ -196,13 +196,13 @@ public class AntiArmorSwordItem extends UpgradeSwordItem   {
 
             if (canUpgrade(stack)) {
                 if (!AntiArmorSwordItem.isUpgraded(stack)) {
-                    boolean explosionCheck = false;
+                    boolean canAwaken = false;
                     // The upgrade fires once the count reaches the configured amount, or whenever
                     // player.m_7500_() is true.
-                    if (getUpgradeData(stack) >= ModCommonConfigs.ANTI_ARMOR_UPGRADE_AMOUNT.get()) explosionCheck = true;
-                    if (player.m_7500_()) explosionCheck = true;
+                    if (getUpgradeData(stack) >= ModCommonConfigs.ANTI_ARMOR_UPGRADE_AMOUNT.get()) canAwaken = true;
+                    if (player.m_7500_()) canAwaken = true;
 
-                    if (explosionCheck) {
+                    if (canAwaken) {
                         AntiArmorSwordItem.setUpgraded(stack, true);
                         // Clients are told which entity upgraded, using the player's m_19879_()
                         // value.

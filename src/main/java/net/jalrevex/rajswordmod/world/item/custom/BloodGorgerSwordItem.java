@@ -88,11 +88,11 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
         // Pulses happen three times less often at full health. For example, a heal speed of 10
         // gives a pulse every 10 ticks, or every 30 at full health. The config value must be
         // positive, because a zero interval makes the modulo below throw ArithmeticException.
-        int currentAudioInterval = isFullHealth ? (baseHealSpeed * 3) : baseHealSpeed;
+        int pulseInterval = isFullHealth ? (baseHealSpeed * 3) : baseHealSpeed;
 
         // The remaining duration counts down from the 72000 given below, so a pulse fires whenever
         // it is a multiple of the interval.
-        if (pRemainingUseDuration % currentAudioInterval == 0) {
+        if (pRemainingUseDuration % pulseInterval == 0) {
             float pitch = pLevel.f_46441_.m_188501_() * 0.1F + 0.5F;
             pLevel.m_6263_(null, pLivingEntity.m_20185_(), pLivingEntity.m_20186_(), pLivingEntity.m_20189_(),
                     SoundEvents.f_11911_, SoundSource.PLAYERS, 0.5F, pitch);
@@ -146,7 +146,7 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
                     }
                     // Empty entries are pruned only after the loop, not inside it, so the key set
                     // does not change shape while it is being iterated.
-                    customData.removeEmptyEntites();
+                    customData.removeEmptyEntities();
                 });
             }
         }
@@ -288,9 +288,9 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
     }
 
     public static boolean canUpgrade(ItemStack stack) {
-        int lootinfLevel = EnchantmentHelper.m_44843_(getUpgradeEnchantment(), stack);
+        int lootingLevel = EnchantmentHelper.m_44843_(getUpgradeEnchantment(), stack);
         // Any nonzero level of the upgrade enchantment allows an upgrade.
-        return lootinfLevel != 0;
+        return lootingLevel != 0;
     }
 
     @Override
@@ -301,15 +301,15 @@ public class BloodGorgerSwordItem extends UpgradeSwordItem {
         if (!canUpgrade(stack)) return;
         if(isUpgraded(stack)) return;
 
-        boolean explosionCheck = false;
+        boolean canAwaken = false;
         // The upgrade happens either when the counter has reached the required amount or when
         // m_7500_ is true, which skips the counter.
         if(getUpgradeData(stack) >= ModCommonConfigs.BLOOD_GORGER_UPGRADE_AMOUNT.get())
-            explosionCheck = true;
+            canAwaken = true;
         if(player.m_7500_())
-            explosionCheck = true;
+            canAwaken = true;
 
-        if(explosionCheck) {
+        if(canAwaken) {
             setUpgraded(stack, true);
             ModMessages.sendToClients(new UpgradeSwordSERVERS2CPacket(player.m_19879_()));
             if(player.m_9236_() instanceof ServerLevel serverLevel) {

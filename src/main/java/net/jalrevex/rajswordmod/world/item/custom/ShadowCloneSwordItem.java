@@ -210,9 +210,9 @@ public class ShadowCloneSwordItem extends UpgradeSwordItem
 
     public static boolean canUpgrade(ItemStack stack)
     {
-        int backstabLevel = EnchantmentHelper.m_44843_(getUpgradeEnchantment(), stack);
+        int sweepLevel = EnchantmentHelper.m_44843_(getUpgradeEnchantment(), stack);
         // Any nonzero level of the upgrade enchantment allows the upgrade.
-        return (backstabLevel != 0);
+        return (sweepLevel != 0);
     }
 
     @Override
@@ -223,18 +223,18 @@ public class ShadowCloneSwordItem extends UpgradeSwordItem
             // Already-upgraded stacks are skipped, so the timer is not reset and the packet,
             // particles and sound do not repeat.
             if (canUpgrade(stack) && !isUpgraded(stack)) {
-                boolean explosionCheck = false;
+                boolean canAwaken = false;
                 // setUpgradeData caps the stored data at this same config value, so reaching the
                 // cap is what passes this check.
                 if (getUpgradeData(stack) >= ModCommonConfigs.DARK_DECEIVER_UPGRADE_AMOUNT.get()) {
-                    explosionCheck = true;
+                    canAwaken = true;
                 }
                 // When m_7500_() is true, the upgrade happens whatever the stored data is.
                 if (player.m_7500_()) {
 
-                    explosionCheck = true;
+                    canAwaken = true;
                 }
-                if (explosionCheck) {
+                if (canAwaken) {
                     setUpgraded(stack, true);
                     ModMessages.sendToClients(new UpgradeSwordSERVERS2CPacket(player.m_19879_()));
                     if (player.m_9236_() instanceof ServerLevel serverLevel) {

@@ -19,8 +19,8 @@ public class BonusArmorEffect extends MobEffect {
      * Each modifier is keyed by a fixed UUID so later ticks and removal can find the same modifier
      * again.
      */
-    private static final UUID ARMOR_INCREASE_UUID = UUID.fromString("91AEAA56-376B-4498-935B-2F7F68070263");
-    private static final UUID ARMOR_TOUGHNESS_INCREASE_UUID = UUID.fromString("91AEAA56-376B-4498-935B-2F7F62807063");
+    private static final UUID ARMOR_REDUCTION_UUID = UUID.fromString("91AEAA56-376B-4498-935B-2F7F68070263");
+    private static final UUID ARMOR_TOUGHNESS_REDUCTION_UUID = UUID.fromString("91AEAA56-376B-4498-935B-2F7F62807063");
 
     public BonusArmorEffect(MobEffectCategory pCategory, int pColor) {
         // The category argument is ignored, so this effect is always registered as HARMFUL
@@ -35,18 +35,18 @@ public class BonusArmorEffect extends MobEffect {
         if (pLivingEntity.m_21051_(Attributes.f_22284_) != null) {
             // The old modifier is removed first so each run replaces it rather than stacking a
             // second copy under the same UUID.
-            pLivingEntity.m_21051_(Attributes.f_22284_).m_22120_(ARMOR_INCREASE_UUID);
+            pLivingEntity.m_21051_(Attributes.f_22284_).m_22120_(ARMOR_REDUCTION_UUID);
             // The reduction grows with level. Config 0.1 at amplifier 1 gives -0.1*2 = -0.2, and
             // MULTIPLY_TOTAL then scales the total by 1 + (-0.2) = 0.8.
-            double ammount = (-ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get())*(pAmplifier+1);
-            pLivingEntity.m_21051_(Attributes.f_22284_).m_22118_(new AttributeModifier(ARMOR_INCREASE_UUID,"Armor Reduction",ammount, AttributeModifier.Operation.MULTIPLY_TOTAL));
+            double amount = (-ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get())*(pAmplifier+1);
+            pLivingEntity.m_21051_(Attributes.f_22284_).m_22118_(new AttributeModifier(ARMOR_REDUCTION_UUID,"Armor Reduction",amount, AttributeModifier.Operation.MULTIPLY_TOTAL));
         }
 
 
         if (pLivingEntity.m_21051_(Attributes.f_22285_) != null) {
-            pLivingEntity.m_21051_(Attributes.f_22285_).m_22120_(ARMOR_TOUGHNESS_INCREASE_UUID);
-            double ammount = (-ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get())*(pAmplifier+1);
-            pLivingEntity.m_21051_(Attributes.f_22285_).m_22118_(new AttributeModifier(ARMOR_TOUGHNESS_INCREASE_UUID,"Armor Toughness Reduction",ammount, AttributeModifier.Operation.MULTIPLY_TOTAL));
+            pLivingEntity.m_21051_(Attributes.f_22285_).m_22120_(ARMOR_TOUGHNESS_REDUCTION_UUID);
+            double amount = (-ModCommonConfigs.ANTI_ARMOR_EFFECT_REDUCTION.get())*(pAmplifier+1);
+            pLivingEntity.m_21051_(Attributes.f_22285_).m_22118_(new AttributeModifier(ARMOR_TOUGHNESS_REDUCTION_UUID,"Armor Toughness Reduction",amount, AttributeModifier.Operation.MULTIPLY_TOTAL));
         }
 
 
@@ -61,12 +61,12 @@ public class BonusArmorEffect extends MobEffect {
         if (pLivingEntity.m_21051_(Attributes.f_22284_) != null) {
             // Removal uses the same UUIDs as the apply step, so both reductions are lifted even if
             // the amplifier has changed.
-            pLivingEntity.m_21051_(Attributes.f_22284_).m_22120_(ARMOR_INCREASE_UUID);
+            pLivingEntity.m_21051_(Attributes.f_22284_).m_22120_(ARMOR_REDUCTION_UUID);
         }
 
 
         if (pLivingEntity.m_21051_(Attributes.f_22285_) != null) {
-            pLivingEntity.m_21051_(Attributes.f_22285_).m_22120_(ARMOR_TOUGHNESS_INCREASE_UUID);
+            pLivingEntity.m_21051_(Attributes.f_22285_).m_22120_(ARMOR_TOUGHNESS_REDUCTION_UUID);
         }
 
 

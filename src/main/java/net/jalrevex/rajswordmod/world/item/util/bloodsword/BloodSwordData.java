@@ -93,7 +93,7 @@ public class BloodSwordData implements IBloodSwordData {
      * Drops the entries that have nothing left to drain.
      */
     @Override
-    public void removeEmptyEntites() {
+    public void removeEmptyEntities() {
         storedDamage.values().removeIf(damage -> damage <= 0.0F);
     }
 }

@@ -22,5 +22,5 @@ public interface IBloodSwordData {
     Map<UUID, Float> getStoredDamageMap();
     void clearStoredDamage();
     void removeStoredDamage(UUID entityId, float amount);
-    void removeEmptyEntites();
+    void removeEmptyEntities();
 }

@@ -50,8 +50,8 @@ public abstract class UpgradeSwordItem extends SwordItem {
     }
     public static boolean canUpgrade(ItemStack stack) {
         // Any level of the enchantment allows upgrading. A level of 0 means it is absent.
-        int sweepLevel = EnchantmentHelper.m_44843_(upgradeEnchant, stack);
-        return sweepLevel != 0;
+        int enchantmentLevel = EnchantmentHelper.m_44843_(upgradeEnchant, stack);
+        return enchantmentLevel != 0;
     }
     public static void setUpgradeData(ItemStack stack,int data) {
         stack.getCapability(ModCapabilities.UPGRADE_DATA_CAPABILITY).ifPresent(cap ->{
