@@ -14,7 +14,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public class SentinelDefenceParticle extends TextureSheetParticle {
 	private final SpriteSet sprites;
 
-	public SentinelDefenceParticle(ClientLevel pLevel, double pX, double pY, double pZ, double pExplosionRadius, SpriteSet pSprites) {
+	public SentinelDefenceParticle(ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, SpriteSet pSprites) {
 		// Always starts motionless, whatever speeds the spawn call sends.
 		super(pLevel, pX, pY, pZ, 0F, 0F, 0F);
 		this.sprites = pSprites;
@@ -66,8 +66,8 @@ public class SentinelDefenceParticle extends TextureSheetParticle {
 		}
 
 		@Override
-		public Particle m_6966_(SimpleParticleType pType, ClientLevel pLevel, double pX, double pY, double pZ, double pExplosionRadius, double pYSpeed, double pZSpeed) {
-			return new SentinelDefenceParticle(pLevel, pX, pY, pZ, pExplosionRadius, sprites);
+		public Particle m_6966_(SimpleParticleType pType, ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
+			return new SentinelDefenceParticle(pLevel, pX, pY, pZ, pXSpeed, sprites);
 		}
 	}
 }
