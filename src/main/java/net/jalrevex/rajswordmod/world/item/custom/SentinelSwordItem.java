@@ -288,7 +288,7 @@ public class SentinelSwordItem extends UpgradeSwordItem {
         if (slot == EquipmentSlot.MAINHAND) {
             // The upgrade bonus is added only here. The stack-less m_7167_ below never includes
             // it.
-            double bonusDamage = this.isUpgraded(stack) ? ModCommonConfigs.SENTINEL_SWORD_UPGRADE_BONUS_DAMAGE.get() : 0;
+            double bonusDamage = isUpgraded(stack) ? ModCommonConfigs.SENTINEL_SWORD_UPGRADE_BONUS_DAMAGE.get() : 0;
             map.put(Attributes.f_22281_, new AttributeModifier(f_41374_, "Weapon modifier", this.damageSupplier.get() + bonusDamage, AttributeModifier.Operation.ADDITION));
             map.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Weapon modifier", this.speedSupplier.get(), AttributeModifier.Operation.ADDITION));
         }
@@ -315,7 +315,7 @@ public class SentinelSwordItem extends UpgradeSwordItem {
 
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltipComponents, TooltipFlag isAdvanced) {
-        boolean upgraded = this.isUpgraded(stack);
+        boolean upgraded = isUpgraded(stack);
         String state = upgraded ? "awakened" : "unawakened";
 
         tooltipComponents.add(Component.m_237115_("rajswordmod.hovertext.sentinel_sword_" + state + "_lore")
@@ -375,6 +375,6 @@ public class SentinelSwordItem extends UpgradeSwordItem {
     @Override
     public boolean isDamageable(ItemStack stack) {
         // The sword takes no durability loss while upgraded.
-        return !this.isUpgraded(stack);
+        return !isUpgraded(stack);
     }
 }
